@@ -1,0 +1,9 @@
+package com.solvolix.deep19196.activity;
+
+import com.solvolix.deep19196.base.BaseActivity;
+
+/**
+ * No members. All behaviour comes from BaseActivity.
+ */
+public class YLRNHomeActivity extends BaseActivity {
+}
