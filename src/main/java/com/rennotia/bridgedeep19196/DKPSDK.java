@@ -232,9 +232,9 @@ public class DKPSDK {
     }
 
     public void setUserGameRole(Context context, String serverId, String roleId, String roleName, String pName, int level) {
-        // YLSYGame takes pName before roleName and roleId, reversing this method's order, and
-        // takes the level as a decimal string, e.g. 12 becomes "12".
-        YLSYGame.submitUserGameRole(context, serverId, pName, roleName, roleId, level + "");
+        // YLSYGame takes pName, roleName, the level, then roleId, and takes the level as a
+        // decimal string, e.g. 12 becomes "12".
+        YLSYGame.submitUserGameRole(context, serverId, pName, roleName, level + "", roleId);
     }
 
     public void exit(Context context, YLExitCallBack mYLExitCallBack) {

@@ -840,7 +840,7 @@ public class MyPlatform {
 	 */
 	private static final void sendLog() {
 		try {
-			URL url = new URL("http://admin.example/fire-ams/report/client/crash");
+			URL url = new URL(PlatformConf.logUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoOutput(true);
 			conn.setRequestMethod("PUT");

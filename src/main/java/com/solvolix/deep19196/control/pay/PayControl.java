@@ -52,6 +52,12 @@ public class PayControl extends BaseControl {
 			cls = String.class;
 		} else if (mPayInfoWrapper.getPayMethod() == 5) {
 			cls = String.class;
+		} else if (mPayInfoWrapper.getPayMethod() == 8) {
+			cls = WXXYTPayParamsResponse.class;
+		} else if (mPayInfoWrapper.getPayMethod() == 9) {
+			cls = WXGFPayParamsResponse.class;
+		} else if (mPayInfoWrapper.getPayMethod() == 11) {
+			cls = WXWFTPayParamsResponse.class;
 		} else if (mPayInfoWrapper.getPayMethod() == 12) {
 			cls = WXGFH5PayParamsResponse.class;
 		} else if (mPayInfoWrapper.getPayMethod() == 3) {
