@@ -292,7 +292,7 @@ public class MyPlatform {
 						}
 
 					} else {
-						Toast.makeText(cpGame, "尚未下载到语音文件",Toast.LENGTH_LONG).show();
+						cpGame.runOnUiThread(() -> Toast.makeText(cpGame, "尚未下载到语音文件",Toast.LENGTH_LONG).show());
 						pfNoticeVoicePlayOver(soundfilename);
 						pfsetsound(false);
 					}
@@ -623,6 +623,7 @@ public class MyPlatform {
 		            			
 		            		}	    				
 		    			}, 10);
+		            	return;
 		            		
 		            }  
 			         
@@ -636,6 +637,7 @@ public class MyPlatform {
 			    			  
 			    		  }	    				
 			    	  }, 10);
+			    	  return;
 			      }
 			      long l2 = System.currentTimeMillis();
 
