@@ -98,6 +98,11 @@ public class PlatformServer {
         mUsers.get(username).balance = BigDecimal.valueOf(lb);
     }
 
+    /** For tests: the role submits received so far (each request's form plus its path), oldest first. */
+    public synchronized List<JSONObject> roles() {
+        return new ArrayList<>(mRoles);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         String type = "text/html; charset=utf-8";

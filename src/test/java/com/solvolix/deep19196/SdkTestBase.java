@@ -12,10 +12,12 @@ import com.rennotia.bridgedeep19196.DKPAuth;
 import com.rennotia.platformserver.PlatformServer;
 import com.rennotia.supersdk.api.ZalvoFenSDK;
 import com.rennotia.supersdk.callback.YLAuthCallBack;
+import com.solvolix.deep19196.callback.LoginCallBack;
 import com.solvolix.deep19196.constant.YLSYSContants;
 import com.solvolix.deep19196.database.UserHelper;
 import com.solvolix.deep19196.http.RequestApi;
 import com.solvolix.deep19196.main.YLSYGame;
+import com.solvolix.deep19196.manager.CallBackManager;
 import com.solvolix.deep19196.manager.DialogManager;
 import com.solvolix.deep19196.manager.FloatWindowManager;
 import com.solvolix.deep19196.resource.ReflectResource;
@@ -99,6 +101,23 @@ public abstract class SdkTestBase {
     protected void loggedInAs(String account, String password) throws Exception {
         authorize();
         registerOnServer(account, password);
+        // YLSYGame.login sets the game's login callback before any login starts
+        CallBackManager.getInstance().setLoginCallBack(new LoginCallBack() {
+            @Override
+            public void onLoginSuccess(com.solvolix.deep19196.bean.UserInfo userInfo) {
+                events.add("login " + userInfo.getUserName());
+            }
+
+            @Override
+            public void onLoginFail() {
+                events.add("loginFailed");
+            }
+
+            @Override
+            public void onLoginCancel() {
+                events.add("loginCanceled");
+            }
+        });
         UserHelper.login(activity, account, password);
         idleUntil(YLSYGame::isLogin);
     }
