@@ -61,8 +61,10 @@ public class SelectAddressDialog extends BaseNothingDialog implements View.OnCli
         }
         wvProvince.setCurrentItem(province);
         updateCities();
+        // 市名在省名之后找（如"吉林长春"：吉林省的城市也有"吉林"）
+        String city = TextUtils.isEmpty(location) || !location.startsWith(provinces[province]) ? "" : location.substring(provinces[province].length());
         for (int i = 0; i < cities.length; i++) {
-            if (!TextUtils.isEmpty(location) && location.contains(cities[i])) {
+            if (city.contains(cities[i])) {
                 wvCity.setCurrentItem(i);
             }
         }

@@ -1,0 +1,85 @@
+package com.solvolix.deep19196;
+
+import static com.solvolix.deep19196.AccountCenterJobTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.solvolix.deep19196.bean.PayInfoWrapper;
+import com.solvolix.deep19196.bean.PayOrderInfo;
+import com.solvolix.deep19196.bean.response.ResultWrapper;
+import com.solvolix.deep19196.http.RequestApi;
+import com.solvolix.deep19196.manager.DialogManager;
+
+import org.junit.Test;
+
+/** The paged lists of the account center: gift center and pay records. */
+public class GiftJobTest extends SdkTestBase {
+
+    /** Opens an entry of the account center and waits for its list's first page. */
+    private ListView list(String entry, String listId, int rows) throws Exception {
+        DialogManager.getInstance().showAccountCenterDialog(activity);
+        ListView list = find(click(top(), entry), listId);
+        idleUntil(() -> list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    private View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Pulls the list's refresh layout down (dy > 0, refresh) or up (dy < 0, load more). */
+    private void pull(ListView list, float dy) {
+        View layout = (View) list.getParent();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : dy, 0));
+        }
+    }
+
+    @Test
+    public void giftCenterTakesAKeyAndCopiesIt() throws Exception {
+        loggedInAs("player01", "secret01");
+        ListView gifts = list("ac_gift", "yl_game_gift_data", 3);
+        assertEquals("共3款礼包", text(top(), "win_bag_sum"));
+        assertEquals("领取", text(row(gifts, 0), "item_gift_take"));
+        click(row(gifts, 0), "item_gift_take");
+        idleUntil(() -> DialogManager.getInstance().isGiftKeyDialogShow());
+        View key = top();
+        assertEquals("DEEP10001", text(key, "tv_gift_key"));
+        click(key, "btn_gift_copy");
+        assertEquals("DEEP10001", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertFalse(DialogManager.getInstance().isGiftKeyDialogShow());
+
+        // a pull-down reloads the first page in place; the taken gift now shows its key
+        pull(gifts, 500);
+        idleUntil(() -> "查看".equals(text(row(gifts, 0), "item_gift_take")));
+        assertEquals(3, gifts.getAdapter().getCount());
+    }
+
+    @Test
+    public void payRecordsPageByTenAndRefreshRestarts() throws Exception {
+        loggedInAs("player01", "secret01");
+        server.setBalance("player01", 100);
+        for (int i = 1; i <= 12; i++) {
+            PayOrderInfo order = new PayOrderInfo();
+            order.setUserName("player01");
+            order.setAmount("1");
+            order.setProductName("金币" + i);
+            order.setOrder(RequestApi.deepCreateOrder(activity, order).getOrderid());
+            RequestApi.getPayParams(ResultWrapper.class, activity, new PayInfoWrapper(order, 3));
+        }
+        ListView records = list("ac_pay_record", "recharge_record_recyclerview", 10);
+        assertEquals("金币12  1元", text(row(records, 0), "item_record_product"));
+        assertEquals("成功", text(row(records, 0), "item_record_state"));
+        pull(records, -500);
+        idleUntil(() -> records.getAdapter().getCount() == 12);
+        assertEquals("金币1  1元", text(row(records, 11), "item_record_product"));
+        pull(records, 500);
+        idleUntil(() -> records.getAdapter().getCount() == 10);
+    }
+}
