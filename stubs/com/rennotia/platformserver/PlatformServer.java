@@ -56,16 +56,21 @@ public class PlatformServer {
     public PlatformServer(int port) {
         mPort = port;
         String[][] seed = {{"新手礼包", "金币x1000，体力药水x5"}, {"进阶礼包", "钻石x100，强化石x10"}, {"豪华礼包", "钻石x500，坐骑x1"}};
-        for (int i = 0; i < seed.length; i++) {
-            Gift gift = new Gift();
-            gift.id = String.valueOf(i + 1);
-            gift.name = seed[i][0];
-            gift.content = seed[i][1];
-            for (int k = 1; k <= 3; k++) {
-                gift.keys.add(String.format("DEEP%d%04d", i + 1, k));
-            }
-            mGifts.add(gift);
+        for (String[] g : seed) {
+            addGift(g[0], g[1]);
         }
+    }
+
+    /** Adds a gift with three keys (the seed, and tests that need more than one page). */
+    public synchronized void addGift(String name, String content) {
+        Gift gift = new Gift();
+        gift.id = String.valueOf(mGifts.size() + 1);
+        gift.name = name;
+        gift.content = content;
+        for (int k = 1; k <= 3; k++) {
+            gift.keys.add(String.format("DEEP%s%04d", gift.id, k));
+        }
+        mGifts.add(gift);
     }
 
     public void start() throws IOException {

@@ -59,6 +59,15 @@ public class GiftJobTest extends SdkTestBase {
         pull(gifts, 500);
         idleUntil(() -> "查看".equals(text(row(gifts, 0), "item_gift_take")));
         assertEquals(3, gifts.getAdapter().getCount());
+
+        // 20 a page: a pull-up loads the last page, then the list stops asking
+        for (int i = 4; i <= 23; i++) {
+            server.addGift("礼包" + i, "金币x" + i);
+        }
+        pull(gifts, 500);
+        idleUntil(() -> gifts.getAdapter().getCount() == 20);
+        pull(gifts, -500);
+        idleUntil(() -> gifts.getAdapter().getCount() == 23);
     }
 
     @Test

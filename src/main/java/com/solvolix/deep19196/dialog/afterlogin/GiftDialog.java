@@ -114,7 +114,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
 					imgIcon.setImageDrawable(ReflectResource.getInstance(mContext).getDrawable("_yl_splash_19196"));
 					mImageLoader.loadImage(mGiftList.getGame_log(), imgIcon,true);
 					
-					if(currentPage >= mGiftList.getMax_page()){
+					if(currentPage > mGiftList.getMax_page()){
 						isLoadMore = false;
 						listView.setCanLoadMore(isLoadMore);
 					}
