@@ -68,6 +68,9 @@ public class GiftJobTest extends SdkTestBase {
         idleUntil(() -> gifts.getAdapter().getCount() == 20);
         pull(gifts, -500);
         idleUntil(() -> gifts.getAdapter().getCount() == 23);
+        pull(gifts, -500); // nothing more to load: a pull-down still refreshes
+        pull(gifts, 500);
+        idleUntil(() -> gifts.getAdapter().getCount() == 20);
     }
 
     @Test

@@ -115,11 +115,12 @@ public class PullToRefreshLayout extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && state == INIT && getChildCount() > 0) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && (state == INIT || state == LOADING) && getChildCount() > 0) {
+            // 加载中(含已无更多、列表不再结束加载时)仍可下拉刷新
             float dy = ev.getY() - downY;
             View child = getChildAt(0);
             return (dy > touchSlop && !child.canScrollVertically(-1))
-                    || (dy < -touchSlop && !child.canScrollVertically(1));
+                    || (state == INIT && dy < -touchSlop && !child.canScrollVertically(1));
         }
         return false;
     }
@@ -131,7 +132,8 @@ public class PullToRefreshLayout extends ViewGroup {
                 downY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (state == INIT || state == RELEASE_TO_REFRESH || state == RELEASE_TO_LOAD) {
+                if (state == INIT || state == RELEASE_TO_REFRESH || state == RELEASE_TO_LOAD
+                        || state == LOADING && ev.getY() - downY > triggerDistance) {
                     float pullY = ev.getY() - downY;
                     state = pullY > triggerDistance ? RELEASE_TO_REFRESH : pullY < -triggerDistance ? RELEASE_TO_LOAD : INIT;
                     if (getChildCount() > 0) {
