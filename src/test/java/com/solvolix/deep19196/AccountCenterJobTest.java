@@ -102,7 +102,11 @@ public class AccountCenterJobTest extends SdkTestBase {
         type(pwd, "et_update_pwd_confirm_pwd", "newpass1");
         click(pwd, "btn_update_pwd_confirm");
         idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        click(pwd, "win_back");
+        pwd = updatePwd(center); // a refused try leaves the session's password as it was
         type(pwd, "et_update_pwd_original_pwd", "secret01");
+        type(pwd, "et_update_pwd_new_pwd", "newpass1");
+        type(pwd, "et_update_pwd_confirm_pwd", "newpass1");
         click(pwd, "btn_update_pwd_confirm");
         idleUntil(() -> !DialogManager.getInstance().isUpdatePwdDialogShow());
         assertEquals("1", RequestApi.login(activity, "player01", "newpass1").getState());
@@ -172,6 +176,10 @@ public class AccountCenterJobTest extends SdkTestBase {
     @Test
     public void deleteAccountRemovesTheUserAndEndsTheSession() throws Exception {
         View center = center("player01");
+        DialogManager.getInstance().showDeleteAccountDialog(activity, "player01", "stale-token");
+        click(top(), "negativeButton"); // the request carries the token the dialog is handed
+        idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        DialogManager.getInstance().closeDeleteAccountDialog();
         click(click(center, "ac_delete_account"), "positiveButton");
         assertTrue(YLSYGame.isLogin());
         click(click(center, "ac_delete_account"), "negativeButton");

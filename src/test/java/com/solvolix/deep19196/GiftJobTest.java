@@ -15,6 +15,7 @@ import com.solvolix.deep19196.bean.PayOrderInfo;
 import com.solvolix.deep19196.bean.response.ResultWrapper;
 import com.solvolix.deep19196.http.RequestApi;
 import com.solvolix.deep19196.manager.DialogManager;
+import com.solvolix.deep19196.widget.refresh.PullToRefreshLayout;
 
 import org.junit.Test;
 
@@ -54,10 +55,13 @@ public class GiftJobTest extends SdkTestBase {
         click(key, "btn_gift_copy");
         assertEquals("DEEP10001", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertFalse(DialogManager.getInstance().isGiftKeyDialogShow());
+        assertEquals("查看", text(row(gifts, 0), "item_gift_take")); // the taken gift shows its key at once
 
-        // a pull-down reloads the first page in place; the taken gift now shows its key
+        // a pull-down reloads the first page in place; the taken gift keeps its key
+        PullToRefreshLayout layout = (PullToRefreshLayout) gifts.getParent();
         pull(gifts, 500);
-        idleUntil(() -> "查看".equals(text(row(gifts, 0), "item_gift_take")));
+        idleUntil(() -> layout.getState() == PullToRefreshLayout.INIT);
+        assertEquals("查看", text(row(gifts, 0), "item_gift_take"));
         assertEquals(3, gifts.getAdapter().getCount());
 
         // 20 a page: a pull-up loads the last page, then the list stops asking

@@ -113,6 +113,9 @@ public class LoginJobTest extends SdkTestBase {
         assertFalse(DialogManager.getInstance().isLoginingDialogShow());
         assertFalse(YLSYGame.isLogin());
         assertEquals(1, events.size());
+
+        host.pause().stop().destroy(); // the host closes with the login dialog open
+        DialogManager.getInstance().closeLoginDialog();
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,10 +71,12 @@ public class PayJobTest extends SdkTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
     public void hostPaysWithAlipayInThePayCenter() throws Exception {
         logIn("buyer01", "110105199003071239");
         PayCenterActivity center = payCenter();
         assertEquals("账号：buyer01", this.<TextView>find(center, "pay_center_user").getText().toString());
+        assertTrue(find(center, "pay_center_wxh5").getHeight() > 0); // the last pay button scrolls into reach
         tap(center, "pay_center_alipay"); // the stand-in answers unpaid (6001): the pay center stays
         idleUntil(() -> shown(LoadingDialog.class) == null);
         assertTrue(results.isEmpty());
@@ -190,6 +193,8 @@ public class PayJobTest extends SdkTestBase {
         tap(center, "pay_center_wxgf");
         assertNotNull(shown(TipPayDialog.class)); // the plug-in app is missing: no pay yet
         assertNull(shown(LoadingDialog.class));
+        tap(shown(TipPayDialog.class), "yl_pay_tip_installapp"); // copies the plug-in's APK and starts its installer
+        assertEquals("application/vnd.android.package-archive", startedBy(center).getType());
         tap(shown(TipPayDialog.class), "yl_pay_tip_close");
         assertNull(shown(TipPayDialog.class));
 

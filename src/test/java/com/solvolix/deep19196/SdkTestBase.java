@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 public abstract class SdkTestBase {
 
     protected PlatformServer server;
+    protected ActivityController<Activity> host;
     protected Activity activity;
     /** Every host callback a test saw, in order. */
     protected final List<String> events = new ArrayList<>();
@@ -47,7 +49,8 @@ public abstract class SdkTestBase {
         server.start();
         YLSYSContants.setBaseUrl("http://127.0.0.1:" + server.getPort() + "/");
         ZalvoFenSDK.configure(1, false, false, "19196", "deep19196key", "0", "0", "0", "");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Robolectric.buildActivity(Activity.class).setup();
+        activity = host.get();
     }
 
     @After

@@ -65,21 +65,24 @@ public class GiftAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(gift.getKey())) {
                     DialogManager.getInstance().showGiftKeyDialog(mContext, gift.getKey());
                 } else {
-                    getGiftKey(gift.getId());
+                    getGiftKey(gift);
                 }
             }
         });
         return convertView;
     }
 
-    private void getGiftKey(String giftId) {
+    private void getGiftKey(final GameGift gift) {
         cancelControl();
         mGetGiftKeyControl = new GetGiftKeyControl(mContext);
-        mGetGiftKeyControl.getGiftKey(giftId, new ActionCallBack() {
+        mGetGiftKeyControl.getGiftKey(gift.getId(), new ActionCallBack() {
             @Override
             public void onActionResult(int actionCode, Object resultData) {
                 if (actionCode == 1) {
-                    DialogManager.getInstance().showGiftKeyDialog(mContext, ((GameGift) resultData).getKey());
+                    // 记下礼包码，该行改为"查看"
+                    gift.setKey(((GameGift) resultData).getKey());
+                    notifyDataSetChanged();
+                    DialogManager.getInstance().showGiftKeyDialog(mContext, gift.getKey());
                 }
             }
         });

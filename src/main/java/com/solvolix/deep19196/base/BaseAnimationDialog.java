@@ -71,7 +71,12 @@ public abstract class BaseAnimationDialog extends DialogFragment {
         fm.executePendingTransactions();
     }
 
+    /**
+     * 已不在Activity上的弹框不再关闭
+     */
     public void customDismiss() {
-        dismissAllowingStateLoss();
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
     }
 }

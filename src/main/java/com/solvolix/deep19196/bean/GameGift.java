@@ -38,4 +38,8 @@ public class GameGift extends ResultWrapper {
     public String getKey() {
         return key;
     }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
 }

@@ -24,6 +24,7 @@ public class DeleteAccountDialog extends BaseNothingDialog implements View.OnCli
     private Button btDelete;
     private Button btCancel;
     private String uid;
+    private String authCode;
     private DeleteAccountControl mDeleteAccountControl;
 
     public DeleteAccountDialog(Context context, String uid, String authCode) {
@@ -31,8 +32,8 @@ public class DeleteAccountDialog extends BaseNothingDialog implements View.OnCli
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-        // authCode不需要：请求使用当前登录用户的凭证
         this.uid = uid;
+        this.authCode = authCode;
     }
 
     @Override
@@ -59,7 +60,7 @@ public class DeleteAccountDialog extends BaseNothingDialog implements View.OnCli
         }
         DialogManager.getInstance().showLoadingDialog(mContext, "正在注销账号...");
         mDeleteAccountControl = new DeleteAccountControl(mContext);
-        mDeleteAccountControl.deleteAccount(new ActionCallBack() {
+        mDeleteAccountControl.deleteAccount(uid, authCode, new ActionCallBack() {
             @Override
             public void onActionResult(int actionCode, Object resultData) {
                 DialogManager.getInstance().closeLoadingDialog();

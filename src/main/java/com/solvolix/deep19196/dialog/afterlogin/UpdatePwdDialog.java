@@ -248,7 +248,7 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
 					DialogManager.getInstance().showLoadingDialog(mContext, "正在修改...");
 					// 认证密码
 					checkPasswdControl = new GetUserInfoControl(mContext);
-					UserInfo userInfo = UserHelper.getUserInfo();
+					UserInfo userInfo = new UserInfo(UserHelper.getUserInfo(), false);
 					userInfo.setPassword(originalPswd);
 					checkPasswdControl.getUserInfo(userInfo, checkPasswdCallBack);
 				}
