@@ -87,12 +87,6 @@ public class PlatformServer {
         mServer.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        PlatformServer server = new PlatformServer(8196);
-        server.start();
-        System.out.println("Platform server: http://127.0.0.1:" + server.getPort() + "/");
-    }
-
     /** For tests: the last SMS code sent to that phone. */
     public synchronized String lastCode(String phone) {
         return mCodes.get(phone);
@@ -201,12 +195,10 @@ public class PlatformServer {
                 if (byPassword ? !password.equals(user.password) : !user.token.equals(form.get("token"))) {
                     return fail(byPassword ? "密码错误" : "登录已失效，请重新登录");
                 }
-                // UserInfoResult names, and the same values under PersonalInfo's names (what the SDK reads)
+                // UserInfoResult's names, and the LB balance
                 return ok().put("user_id", user.id).put("user_name", user.username).put("user_phone", user.phone)
                         .put("user_email", user.email).put("user_idcard", user.idcard).put("user_iname", user.iname)
-                        .put("isIdVerified", user.verified).put("balance", user.balance.stripTrailingZeros().toPlainString())
-                        .put("username", user.username).put("bindPhone", user.phone).put("email", user.email)
-                        .put("idcard", user.idcard).put("iName", user.iname).put("idVerified", user.verified);
+                        .put("isIdVerified", user.verified).put("balance", user.balance.stripTrailingZeros().toPlainString());
             }
             case "user/updateId":
                 user.idcard = form.get("idcard");
@@ -336,7 +328,7 @@ public class PlatformServer {
             case "12":
                 return ok().put("payUrl", dataUrl(html("微信支付", "<a href=\"weixin://wap/pay?prepayid=wx" + orderid + "\">支付 " + amount + "元</a>")));
             default:
-                return fail("当前充值方式未开通");
+                return fail("不支持的支付方式");
         }
     }
 

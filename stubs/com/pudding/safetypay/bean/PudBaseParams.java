@@ -15,10 +15,6 @@ public class PudBaseParams {
         this.jhPayChannelType = jhPayChannelType;
     }
 
-    public String getJhPackageName() {
-        return jhPackageName;
-    }
-
     public void setJhPackageName(String jhPackageName) {
         this.jhPackageName = jhPackageName;
     }
@@ -29,10 +25,6 @@ public class PudBaseParams {
 
     public void setJuhe_orderId(String juhe_orderId) {
         this.juhe_orderId = juhe_orderId;
-    }
-
-    public int getJuhe_screentype() {
-        return juhe_screentype;
     }
 
     public void setJuhe_screentype(int juhe_screentype) {

@@ -4,10 +4,6 @@ package com.pudding.safetypay.bean;
 public class PudWFTParams extends PudBaseParams {
     private String tokenid;
 
-    public String getTokenid() {
-        return tokenid;
-    }
-
     public void setTokenid(String tokenid) {
         this.tokenid = tokenid;
     }

@@ -4,7 +4,7 @@ package com.rennotia.supersdk.api;
 import android.content.Context;
 
 public class ZalvoFenSDK {
-    private static int screenType = 1; // 竖屏 (the SDK: ScreenType.SCREEN_LAND 0, SCREEN_PORT 1)
+    private static int screenType = 1; // 竖屏 (the SDK: ScreenType.SCREEN_LAND 0, else portrait)
     private static boolean fullScreen = false;
     private static boolean accountSwitch = false;
     private static String pid = "19196";

@@ -292,7 +292,12 @@ public class MyPlatform {
 						}
 
 					} else {
-						cpGame.runOnUiThread(() -> Toast.makeText(cpGame, "尚未下载到语音文件",Toast.LENGTH_LONG).show());
+						cpGame.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(cpGame, "尚未下载到语音文件",Toast.LENGTH_LONG).show();
+							}
+						});
 						pfNoticeVoicePlayOver(soundfilename);
 						pfsetsound(false);
 					}

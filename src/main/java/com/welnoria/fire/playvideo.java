@@ -1,5 +1,6 @@
 package com.welnoria.fire;
 
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -21,10 +22,18 @@ public class playvideo {
 				final VideoView videoView = new VideoView(mActivity);
 				mActivity.addContentView(videoView, new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-				videoView.setOnCompletionListener(mp -> finish(videoView));
-				videoView.setOnErrorListener((mp, what, extra) -> {
-					finish(videoView);
-					return true;
+				videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						finish(videoView);
+					}
+				});
+				videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+					@Override
+					public boolean onError(MediaPlayer mp, int what, int extra) {
+						finish(videoView);
+						return true;
+					}
 				});
 				videoView.setVideoURI(Uri.parse(url));
 				videoView.start();

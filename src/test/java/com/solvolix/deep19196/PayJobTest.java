@@ -217,10 +217,11 @@ public class PayJobTest extends SdkTestBase {
     }
 
     @Test
-    public void sftCardAndMsfOpenTheirPageInTheWebActivity() throws Exception {
+    public void sftAndCardOpenTheirPageInTheWebActivity() throws Exception {
         logIn("buyer01", "110105199003071239");
         PayCenterActivity center = payCenter();
-        String[][] cases = {{"pay_center_sft", "盛付通支付"}, {"pay_center_card", "点卡支付"}, {"pay_center_msf", "MSF支付"}};
+        // MSF takes the card's code path (CMBCPayControl extends CardPayControl)
+        String[][] cases = {{"pay_center_sft", "盛付通支付"}, {"pay_center_card", "点卡支付"}};
         for (String[] c : cases) {
             tap(center, c[0]);
             Intent page = startedBy(center);

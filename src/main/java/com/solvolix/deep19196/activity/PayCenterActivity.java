@@ -119,10 +119,9 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
      */
     public void wxgfPayOver(String result) {
         DialogManager.getInstance().closeLoadingDialog();
-        if (ResponseConstants.MSF_PAY_SUCCESS.equals(result) || ResponseConstants.SFT_CARD_PAY_SUCCESS.equals(result)
-                || ResponseConstants.WXGFH5_PAY_SUCCESS.equals(result)) {
+        if (ResponseConstants.WXGFH5_PAY_SUCCESS.equals(result)) {
             paySuccess();
-        } else if (ResponseConstants.MSF_PAY_ING.equals(result) || ResponseConstants.WXGFH5_PAY_ING.equals(result)) {
+        } else if (ResponseConstants.WXGFH5_PAY_ING.equals(result)) {
             showCancelPayOverDialog();
         }
     }

@@ -1,24 +1,12 @@
 package com.solvolix.deep19196.bean;
 
-import com.solvolix.deep19196.bean.response.ResultWrapper;
+import com.solvolix.deep19196.bean.response.UserInfoResult;
 import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
- * 用户个人信息
+ * 用户个人信息：账号信息(UserInfoResult)加LB余额
  */
-public class PersonalInfo extends ResultWrapper {
-
-    private String username;
-
-    private String bindPhone;
-
-    private String email;
-
-    private String idcard;
-
-    private String iName;
-
-    private boolean idVerified;
+public class PersonalInfo extends UserInfoResult {
 
     private String balance;
 
@@ -30,27 +18,23 @@ public class PersonalInfo extends ResultWrapper {
     }
 
     public String getUsername() {
-        return username;
+        return getUser_name();
     }
 
     public String getBindPhone() {
-        return bindPhone;
+        return getUser_phone();
     }
 
     public String getEmail() {
-        return email;
+        return getUser_email();
     }
 
     public String getIdcard() {
-        return idcard;
+        return getUser_idcard();
     }
 
     public String getiName() {
-        return iName;
-    }
-
-    public boolean isIdVerified() {
-        return idVerified;
+        return getUser_iname();
     }
 
     public String getBalance() {

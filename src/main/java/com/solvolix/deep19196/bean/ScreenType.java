@@ -10,9 +10,6 @@ public class ScreenType {
     /**横屏*/
     public static final int SCREEN_LAND = 0;
 
-    /**竖屏*/
-    public static final int SCREEN_PORT = 1;
-
     public ScreenType() {
         // 引用AntilazyLoad以支持热修复
         if (Boolean.FALSE) {

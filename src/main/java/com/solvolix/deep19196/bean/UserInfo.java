@@ -115,8 +115,4 @@ public class UserInfo {
     public String getTele() {
         return tele;
     }
-
-    public void setTele(String tele) {
-        this.tele = tele;
-    }
 }

@@ -38,7 +38,7 @@ public class JsonBeanUtil {
                     JSONArray array = json.getJSONArray(name);
                     ArrayList<Object> list = new ArrayList<Object>();
                     for (int i = 0; i < array.length(); i++) {
-                        list.add(itemType == String.class ? array.getString(i) : toBean(array.getJSONObject(i), itemType));
+                        list.add(toBean(array.getJSONObject(i), itemType));
                     }
                     field.set(bean, list);
                 }

@@ -101,8 +101,4 @@ public class FloatWindowManager {
             mFloatView = null;
         }
     }
-
-    public boolean isShowing() {
-        return mFloatView != null;
-    }
 }

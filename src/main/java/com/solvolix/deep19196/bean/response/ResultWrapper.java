@@ -22,15 +22,7 @@ public class ResultWrapper {
         return state;
     }
 
-    public void setState(String state) {
-        this.state = state;
-    }
-
     public String getErrcMsg() {
         return errcMsg;
-    }
-
-    public void setErrcMsg(String errcMsg) {
-        this.errcMsg = errcMsg;
     }
 }

@@ -19,9 +19,6 @@ public class PullToRefreshLayout extends ViewGroup {
     public static final int REFRESHING = 2;
     public static final int RELEASE_TO_LOAD = 3;
     public static final int LOADING = 4;
-    // 刷新、加载结果
-    public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
 
     private int state = INIT;
     private OnRefreshListener mListener;
@@ -72,7 +69,7 @@ public class PullToRefreshLayout extends ViewGroup {
 
     /**
      * 刷新结束
-     * @param refreshResult SUCCEED或FAIL
+     * @param refreshResult 0成功，1失败
      */
     public void refreshFinish(int refreshResult) {
         state = INIT;
@@ -87,7 +84,7 @@ public class PullToRefreshLayout extends ViewGroup {
 
     /**
      * 加载结束
-     * @param loadResult SUCCEED或FAIL
+     * @param loadResult 0成功，1失败
      */
     public void loadmoreFinish(int loadResult) {
         state = INIT;

@@ -20,14 +20,13 @@ public class WheelView extends View {
 
     private AbstractWheelTextAdapter mAdapter;
     private int mCurrentItem;
-    private int mVisibleItems = 5;
+    private final int mVisibleItems = 5;
     private final int mItemHeight;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float mLastY;
     // 拖动中不足一行的偏移
     private float mOffset;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
     public WheelView(Context context) {
         this(context, null);
@@ -46,15 +45,6 @@ public class WheelView extends View {
         // 新数据较少时当前项落在末项
         mCurrentItem = Math.max(0, Math.min(mCurrentItem, adapter.getItemsCount() - 1));
         invalidate();
-    }
-
-    public AbstractWheelTextAdapter getViewAdapter() {
-        return mAdapter;
-    }
-
-    public void setVisibleItems(int count) {
-        mVisibleItems = count;
-        requestLayout();
     }
 
     public int getCurrentItem() {
@@ -81,10 +71,6 @@ public class WheelView extends View {
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
     }
 
     @Override
@@ -121,9 +107,6 @@ public class WheelView extends View {
             case MotionEvent.ACTION_DOWN:
                 mLastY = event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
-                for (OnWheelScrollListener listener : scrollingListeners) {
-                    listener.onScrollingStarted(this);
-                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 mOffset += mLastY - event.getY();
@@ -144,9 +127,6 @@ public class WheelView extends View {
             case MotionEvent.ACTION_CANCEL:
                 mOffset = 0;
                 invalidate();
-                for (OnWheelScrollListener listener : scrollingListeners) {
-                    listener.onScrollingFinished(this);
-                }
                 break;
         }
         return true;
