@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.solvolix.deep19196.bean.PayInfoWrapper;
@@ -16,6 +17,7 @@ import com.solvolix.deep19196.bean.response.ResultWrapper;
 import com.solvolix.deep19196.http.RequestApi;
 import com.solvolix.deep19196.manager.DialogManager;
 import com.solvolix.deep19196.widget.refresh.PullToRefreshLayout;
+import com.solvolix.deep19196.widget.refresh.PullableListView;
 
 import org.junit.Test;
 
@@ -75,6 +77,16 @@ public class GiftJobTest extends SdkTestBase {
         pull(gifts, -500); // nothing more to load: a pull-down still refreshes
         pull(gifts, 500);
         idleUntil(() -> gifts.getAdapter().getCount() == 20);
+        gifts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        gifts.layout(0, 0, 480, 20000);
+        ((PullableListView) gifts).onScrollStateChanged(gifts, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idleUntil(() -> gifts.getAdapter().getCount() == 23); // the end of the list loads the next page again
+
+        server.stop(); // a failed pull-down empties the list, and the list view is told
+        pull(gifts, 500);
+        idleUntil(() -> layout.getState() == PullToRefreshLayout.INIT);
+        assertEquals(0, gifts.getCount());
     }
 
     @Test
@@ -97,5 +109,9 @@ public class GiftJobTest extends SdkTestBase {
         assertEquals("金币1  1元", text(row(records, 11), "item_record_product"));
         pull(records, 500);
         idleUntil(() -> records.getAdapter().getCount() == 10);
+        server.stop();
+        pull(records, 500);
+        idleUntil(() -> records.getAdapter().getCount() == 0);
+        assertEquals(0, records.getCount());
     }
 }

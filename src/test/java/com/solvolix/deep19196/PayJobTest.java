@@ -194,7 +194,9 @@ public class PayJobTest extends SdkTestBase {
         assertNotNull(shown(TipPayDialog.class)); // the plug-in app is missing: no pay yet
         assertNull(shown(LoadingDialog.class));
         tap(shown(TipPayDialog.class), "yl_pay_tip_installapp"); // copies the plug-in's APK and starts its installer
-        assertEquals("application/vnd.android.package-archive", startedBy(center).getType());
+        Intent install = startedBy(center);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme()); // the APK stays in the app's own files
         tap(shown(TipPayDialog.class), "yl_pay_tip_close");
         assertNull(shown(TipPayDialog.class));
 

@@ -2,11 +2,13 @@ package com.solvolix.deep19196;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Fragment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.rennotia.bridgedeep19196.DKPLogin;
 import com.solvolix.deep19196.main.YLSYGame;
+import com.solvolix.deep19196.manager.DialogManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -130,6 +133,25 @@ public class RegisterJobTest extends SdkTestBase {
         view(door, "login").performClick();
         idleUntil(() -> events.size() > 2);
         assertEquals("login backdoor1", events.get(2));
+    }
+
+    @Test
+    public void showingABeforeLoginDialogAgainReplacesTheHeldOne() {
+        authorize();
+        new DKPLogin().Login(activity, LoginJobTest.host(events));
+        DialogManager dialogs = DialogManager.getInstance();
+        Fragment reg = dialogs.showRegByAccountDialog(activity);
+        dialogs.showRegByAccountDialog(activity);
+        Fragment reset = dialogs.showResetPwdDialog(activity, "player01");
+        dialogs.showResetPwdDialog(activity, "player01");
+        Dialog agreement = dialogs.showAgreementDialog(activity);
+        Dialog second = dialogs.showAgreementDialog(activity);
+        shadowOf(Looper.getMainLooper()).idle(); // the replaced agreement reports its dismissal
+        assertNotNull(fragment("LoginDialog"));
+        assertFalse(reg.isAdded());
+        assertFalse(reset.isAdded());
+        assertFalse(agreement.isShowing());
+        assertTrue(second.isShowing());
     }
 
     @Test

@@ -48,6 +48,8 @@ public class WebPagesJobTest extends SdkTestBase {
         assertEquals(base + "/news/2", follow(activity, web, base + "/news/2"));
         String game = follow(activity, web, base + "/game/1");
         assertEquals(base + "/game/1" + token, game);
+        assertEquals(base + "/game/" + token, follow(activity, web, base + "/game/"));
+        assertEquals("http://example.com/game/3.html", follow(activity, web, "http://example.com/game/3.html"));
 
         // the game opens in its own screen, which adds the token only to game links of the game center's host
         Activity page = Robolectric.buildActivity(YXWebGameCenterActivity.class,
@@ -55,6 +57,7 @@ public class WebPagesJobTest extends SdkTestBase {
         WebView pageWeb = find(page.getWindow().getDecorView(), "frag_card_webview");
         assertEquals(game, shadowOf(pageWeb).getLastLoadedUrl());
         assertEquals(base + "/game/2.html" + token, follow(page, pageWeb, base + "/game/2.html"));
+        assertEquals(base + "/game/" + token, follow(page, pageWeb, base + "/game/"));
         assertEquals("http://example.com/game/3.html", follow(page, pageWeb, "http://example.com/game/3.html"));
     }
 

@@ -59,6 +59,7 @@ public class WXGFWebActivity extends BaseActivity {
             Properties prop = new Properties();
             InputStream ins = getResources().getAssets().open("YLBackDoor.ini");
             prop.load(ins);
+            ins.close();
     
             // A prefix match: a key of "a.b" also matches the package "a.b.c".
             if (packageName.startsWith(prop.get("WscsPackageName").toString())) {

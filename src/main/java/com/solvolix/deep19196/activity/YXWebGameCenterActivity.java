@@ -105,9 +105,9 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
                     // part up to the first dot after it is all digits, the host matches gameURL's
                     // host, and a game token exists. For example, ".../game/123.html" becomes
                     // ".../game/123.html?Token=t". The digit pattern also accepts an empty part,
-                    // as in "/game/.html".
-                    if(-1!=url.indexOf("/game/") &&url.split("/game/")[1].split("\\.")[0].matches("^[0-9]*$") && isGameCenterHost(url) && !TextUtils.isEmpty(UserHelper.getUserInfo().getGameToken())){
-                        newUrl = url+"?Token="+UserHelper.getUserInfo().getGameToken();
+                    // as in "/game/.html" or "/game/".
+                    if(-1!=url.indexOf("/game/") &&url.split("/game/", -1)[1].split("\\.")[0].matches("^[0-9]*$") && isGameCenterHost(url) && !TextUtils.isEmpty(UserHelper.getUserInfo().getGameToken())){
+                        newUrl = Uri.parse(url).buildUpon().appendQueryParameter("Token", UserHelper.getUserInfo().getGameToken()).build().toString();
                     }
                     LogUtil.out("1-游戏资讯页面URL：" + newUrl);
                     // All other links go to TipManager.tipToYXWebGameCenterActivity instead of

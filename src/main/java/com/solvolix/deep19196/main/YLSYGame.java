@@ -271,7 +271,9 @@ public class YLSYGame {
 		String errorMsg = CheckUtil.checkPayParamsVaild(mPayOrderInfo);
 		if (!TextUtils.isEmpty(errorMsg)) {
 			ToastUtil.showToast(errorMsg, mActivity);
-			mPayCallBack.onPayCancel();
+			if (mPayCallBack != null) {
+				mPayCallBack.onPayCancel();
+			}
 			return;
 		}
 
@@ -382,6 +384,9 @@ public class YLSYGame {
 	 *            角色id
 	 */
 	public static void submitUserGameRole(final Context mContext, String mAchieve, String mServerName, String mRoleName, String mrolelevel, String mRoleid) {
+		if (!YLSYGame.isLogin()) {
+			return;
+		}
 		new SubmitRoleControl(mContext).submitRoleData(UserHelper.getUserInfo().getUserName(), mServerName, mRoleName, mrolelevel, mRoleid, null);
 		new DeepSubmitRoleControl(mContext).submitRoleData(UserHelper.getDeepUserInfo().getUserName(), mRoleid, mRoleName ,mrolelevel, null);
 	}

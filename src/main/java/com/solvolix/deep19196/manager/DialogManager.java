@@ -278,7 +278,7 @@ public class DialogManager {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public RegByAccountDialog showRegByAccountDialog(Context context) {
         if (mRegByAccountDialog != null) {
-            closeLoginDialog();
+            closeRegByAccountDialog();
         }
         mRegByAccountDialog = new RegByAccountDialog(context);
         mRegByAccountDialog.customShow();
@@ -366,14 +366,17 @@ public class DialogManager {
     //AgreementDialog
     public AgreementDialog showAgreementDialog(Context context) {
         if (mAgreementDialog != null) {
-            closeLoginDialog();
+            closeAgreementDialog();
         }
         mAgreementDialog = new AgreementDialog(context);
-        // Unlike the after-login dialogs, this listener is attached before show().
+        // Unlike the after-login dialogs, this listener is attached before show(). A replaced
+        // dialog reports its dismissal later, and then leaves the new one open.
         mAgreementDialog.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                closeAgreementDialog();
+                if (dialog == mAgreementDialog) {
+                    closeAgreementDialog();
+                }
             }
         });
         mAgreementDialog.show();
@@ -390,7 +393,7 @@ public class DialogManager {
     //Reset pwd dialog
     public ResetPwdDialog showResetPwdDialog(Context context, String phoneNumber) {
         if (mResetPwdDialog != null) {
-            closeLoginDialog();
+            closeResetPwdDialog();
         }
         mResetPwdDialog = new ResetPwdDialog(context, phoneNumber);
         mResetPwdDialog.customShow();

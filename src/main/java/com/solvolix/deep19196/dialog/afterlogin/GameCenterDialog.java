@@ -116,17 +116,17 @@ public class GameCenterDialog extends BaseFullScreenDialog{
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					mContext.startActivity(intent);
 				}else{
-					// The token is appended only for paths like ".../game/123.html", giving
-					// ".../game/123.html?Token=<token>". If the text before the first dot is not
-					// all digits, the URL is passed on unchanged. An empty id also matches the
-					// pattern, as in ".../game/.html".
-					if(url.indexOf("/game/") != -1){
-						String afterGame = url.split("/game/")[1];
+					// The token is appended only for paths like ".../game/123.html" on the game
+					// center's own host, giving ".../game/123.html?Token=<token>". If the text before
+					// the first dot is not all digits, the URL is passed on unchanged. An empty id
+					// also matches the pattern, as in ".../game/.html" or ".../game/".
+					if(url.indexOf("/game/") != -1 && Uri.parse(YLSYSContants.GAME_CENTER_URL).getHost().equalsIgnoreCase(Uri.parse(url).getHost())){
+						String afterGame = url.split("/game/", -1)[1];
 						
 						String id = afterGame.split("\\.")[0];
 						if(id.matches("^[0-9]*$")){
 							if (!TextUtils.isEmpty(UserHelper.getUserInfo().getGameToken())) {
-					            urlToken = url + "?Token=" + UserHelper.getUserInfo().getGameToken();
+					            urlToken = Uri.parse(url).buildUpon().appendQueryParameter("Token", UserHelper.getUserInfo().getGameToken()).build().toString();
 					        } else {
 					            urlToken = url;
 					        }

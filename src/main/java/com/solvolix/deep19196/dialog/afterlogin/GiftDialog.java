@@ -102,6 +102,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
 				// result is checked, so a failed refresh also leaves the list empty.
 				if(mBgaRefreshLayout.getState() == 2){// 下拉刷新
 					mUserGiftList.clear();
+					mGiftAdapter.notifyDataSetChanged();
 				}
 				
 				if(actionCode == 1){
@@ -177,6 +178,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
 		// A refresh always restarts from page 1 and allows loading more again.
 		currentPage = 1;
 		isLoadMore = true;
+		listView.setCanLoadMore(isLoadMore);
 		// The previous control is cancelled before it is replaced, so only one list request is
 		// held at a time.
 		if(mGetAllGiftListControl != null)

@@ -54,8 +54,7 @@ public class NoticeDialog extends BaseNothingDialog implements View.OnClickListe
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.loadUrl(noticeUrl);
         // Only URLs ending exactly in .apk go to the system viewer, so one with a query after .apk
-        // is not matched. Returning false means the WebView still loads every URL, .apk ones
-        // included.
+        // is not matched. The WebView loads every other URL itself.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -63,6 +62,7 @@ public class NoticeDialog extends BaseNothingDialog implements View.OnClickListe
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     mContext.startActivity(intent);
+                    return true;
                 }
                 return false;
             }

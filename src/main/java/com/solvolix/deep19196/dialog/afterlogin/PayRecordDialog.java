@@ -107,6 +107,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
                    // A refresh replaces the list, so the old rows are dropped before the first
                    // page is appended.
                    mPayRecords.clear();
+                   mPayRecordAdapter.notifyDataSetChanged();
                 }
                 if (resultCode == 1) {
                     // The page counter advances only on success, so a failed load-more asks for

@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,6 +23,8 @@ import com.solvolix.deep19196.resource.ReflectResource;
 import com.solvolix.deep19196.util.ScreenUtil;
 import com.solvolix.deep19196.util.ToastUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
+
+import java.io.File;
 
 public class TipPayDialog extends BaseNothingDialog implements
 		View.OnClickListener {
@@ -96,8 +100,10 @@ public class TipPayDialog extends BaseNothingDialog implements
 			if(saveApk()){
 				registerReceiver();
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.setDataAndType(Uri.parse("file://" + apk_path + "/PUDSafePayPlug.apk"), "application/vnd.android.package-archive");
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				// 7.0起安装器经content地址读取应用私有目录中的apk
+				intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(apk_path, "PUDSafePayPlug.apk"))
+						: Uri.parse("file://" + apk_path + "/PUDSafePayPlug.apk"), "application/vnd.android.package-archive");
 				mContext.startActivity(intent);
 			}else{
 				ToastUtil.showToast("应用安装失败", mContext);
@@ -106,6 +112,7 @@ public class TipPayDialog extends BaseNothingDialog implements
 	}
 
 	private void registerReceiver() {
+		unregisterReceiver();
 		mBroadcastReceiver = new BroadcastReceiver() {
 			{
 				if (Boolean.FALSE) {
@@ -138,7 +145,7 @@ public class TipPayDialog extends BaseNothingDialog implements
 	}
 	
 	/**
-	 * 保存apk到sd卡
+	 * 保存apk：7.0以前的安装器只读文件地址，保存到sd卡；7.0起只保存到应用私有目录，其他应用无法替换
 	 */
 	private boolean saveApk() {
 		sdcard = Environment.getExternalStorageState().equalsIgnoreCase(
@@ -146,7 +153,7 @@ public class TipPayDialog extends BaseNothingDialog implements
 				.getExternalStorageDirectory().getAbsolutePath()
 				: "/mnt/sdcard";
 		apk_path = sdcard + "/pud_wechat/saveApk";
-		boolean copy = PudUtil.copyApkFromAssets(mContext, "PUDSafePayPlug.apk", apk_path);
+		boolean copy = Build.VERSION.SDK_INT < 24 && PudUtil.copyApkFromAssets(mContext, "PUDSafePayPlug.apk", apk_path);
 
 		// 判断是否已复制成功
 		if (!copy) {

@@ -126,9 +126,8 @@ public class FindPwdDialog extends BaseAnimationDialog implements View.OnClickLi
                 if(resultCode == 1){
                     UserNameListResponse resp = (UserNameListResponse) data;
                     ArrayList<UserName> userData = resp.getUserData();
-                    // A null list leaves this dialog open with no message. An empty list is not
-                    // null and not size 1, so it reaches the selection dialog with no entries.
-                    if(userData != null){
+                    // A null or empty list leaves this dialog open with no message.
+                    if(userData != null && userData.size() > 0){
                         if(userData.size() == 1){
                             DialogManager.getInstance().closeFindPwdDialog();
                             DialogManager.getInstance().showResetPwdDialog(mContext, userData.get(0).getUsername());

@@ -235,6 +235,7 @@ public class LoginBackDoorDialog extends BaseAnimationDialog implements View.OnC
             public void run() {
                 // The message code 1 is not read by handleMessage. Any message starts the login.
                 cancelHandler.sendEmptyMessage(1);
+                timer.cancel();
             }
         }, 2*1000);
     }

@@ -13,6 +13,7 @@ import com.solvolix.deep19196.resource.ReflectResource;
 import com.solvolix.deep19196.util.LogUtil;
 import com.rennotia.fixpatch.AntilazyLoad;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -70,7 +71,9 @@ public class LoginingDialog extends BaseFullScreenDialog {
         boolean switchInfo = true; // 开关显示状态 true 显示
         try {
             Properties prop = new Properties();
-            prop.load(mContext.getResources().getAssets().open("YLLoginSwitch.ini"));
+            InputStream ins = mContext.getResources().getAssets().open("YLLoginSwitch.ini");
+            prop.load(ins);
+            ins.close();
             String loginsSWs = prop.get("LoginSwitch").toString();
             switchInfo = Boolean.parseBoolean(loginsSWs);
         } catch (Exception e) {

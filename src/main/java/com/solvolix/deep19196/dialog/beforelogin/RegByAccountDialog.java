@@ -106,6 +106,7 @@ public class RegByAccountDialog extends BaseAnimationDialog implements View.OnCl
         imgBack.setOnClickListener(null);
         tvAgreement.setOnClickListener(null);
         btRegAndLogin.setOnClickListener(null);
+        tvTipPhoneReg.setOnClickListener(null);
         tvTipIdCard.setOnClickListener(null);
     }
 
