@@ -1,6 +1,7 @@
 package com.welnoria.fire;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -72,7 +73,12 @@ public class MyPlatform {
 		// 指定浏览器打开
 		intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
 
-		cpGame.startActivity(intent);
+		try {
+			cpGame.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// Without the stock browser, any browser opens the page.
+			cpGame.startActivity(intent.setComponent(null));
+		}
 		// finish() runs after the browser is launched, so exit mode leaves only the browser open.
 		if(exit)cpGame.finish();
 	}
@@ -116,7 +122,6 @@ public class MyPlatform {
 	}
 	
 	
-	private static MediaPlayer mPlayer = null;
 	private static MediaRecorder mRecorder = null;
 	/**
 	 * Starts true and is only ever set false, by testRecord.
@@ -140,6 +145,8 @@ public class MyPlatform {
 			} catch (IOException e) {
 				bPermissionRecord = false;
 				Log.i(TAG, "prepare() failed");
+				mRecorder.release();
+				mRecorder = null;
 				return;
 			}
 
@@ -171,8 +178,6 @@ public class MyPlatform {
 		// The key has the form pid-seconds.amr, e.g. "42-1700000000.amr". pfsendVoice later posts
 		// this key together with the full path.
 		sname =pfGetPid()+"-" + getTimeMap() + ".amr";
-		// NewAudioName is also assigned by the playback thread, so it holds whichever path was set
-		// last.
 		NewAudioName = rootName + sname;
 			 
 	
@@ -213,9 +218,16 @@ public class MyPlatform {
 		// mRecorder is null when recording never started or failed, so stop() is only reached for
 		// a live recorder.
 		if (mRecorder != null) {
-			mRecorder.stop();
-			mRecorder.release();
-			mRecorder = null;
+			try {
+				mRecorder.stop();
+			} catch (RuntimeException e) {
+				// stop() throws when no data was recorded, as when the button is let go right after
+				// start: the recorder is still released, and there is no recording to post.
+				return;
+			} finally {
+				mRecorder.release();
+				mRecorder = null;
+			}
 		}
 			
 		 
@@ -232,9 +244,14 @@ public class MyPlatform {
 		Log.i("fire", "pfStoptalk::" );
 		pfsetsound(false);
 		if (mRecorder != null) {
-			mRecorder.stop();
-			mRecorder.release();
-			mRecorder = null;
+			try {
+				mRecorder.stop();
+			} catch (RuntimeException e) {
+				// No data was recorded; the recorder is still released.
+			} finally {
+				mRecorder.release();
+				mRecorder = null;
+			}
 		}			
 		Log.i("fire", "pfStoptalk13::" );
 	}
@@ -251,8 +268,7 @@ public class MyPlatform {
 				}
 			}
 	
-			// The playback thread reads soundfilename when it runs, not when it is created, so it
-			// must be set before start().
+			// Kept as the file now playing, which the next call reports over if it interrupts this one.
 			soundfilename = filename;
 
 			thread = new Thread(new Runnable() {
@@ -261,19 +277,21 @@ public class MyPlatform {
 				
 					// File names are relative to rootName, the tmpVoice folder under the Cocos2d-x
 					// writable path.
-					NewAudioName = rootName + soundfilename;
-					File file = new File(NewAudioName);
+					String path = rootName + filename;
+					File file = new File(path);
 					// Every branch below ends with pfNoticeVoicePlayOver and pfsetsound(false),
-					// balancing the pfsetsound(true) at the start of pfPlaysound.
-					if (soundfilename != null && file.exists()) {
+					// balancing the pfsetsound(true) at the start of pfPlaysound, except an
+					// interruption: the interrupting call has then told this file over, and sound
+					// stays on for its own voice.
+					if (filename != null && file.exists()) {
 
-						mPlayer = new MediaPlayer();
+						MediaPlayer mPlayer = new MediaPlayer();
 						try {
 							// The play-over notice comes at least 1 s after the call because of
 							// the two 500 ms waits. The end of playback is then detected within
 							// about 100 ms.
 							Thread.sleep(500);
-							mPlayer.setDataSource(NewAudioName);
+							mPlayer.setDataSource(path);
 
 							mPlayer.prepare();
 							mPlayer.start();
@@ -283,12 +301,16 @@ public class MyPlatform {
 								Thread.sleep(100);
 							}
 
-							pfNoticeVoicePlayOver(soundfilename);		
+							pfNoticeVoicePlayOver(filename);		
 							pfsetsound(false);						
+						} catch (InterruptedException e) {
+							// Interrupted by the next pfPlaysound; the release below stops this voice.
 						} catch (Exception e) {
 							e.printStackTrace();
-							pfNoticeVoicePlayOver(soundfilename);
+							pfNoticeVoicePlayOver(filename);
 							pfsetsound(false);
+						} finally {
+							mPlayer.release();
 						}
 
 					} else {
@@ -298,7 +320,7 @@ public class MyPlatform {
 								Toast.makeText(cpGame, "尚未下载到语音文件",Toast.LENGTH_LONG).show();
 							}
 						});
-						pfNoticeVoicePlayOver(soundfilename);
+						pfNoticeVoicePlayOver(filename);
 						pfsetsound(false);
 					}
 
@@ -600,12 +622,14 @@ public class MyPlatform {
 			                // The buffered stream returns -1 at the end of the current entry until
 			                // getNextEntry moves on, so each output file gets exactly one entry's
 			                // bytes.
-			                while((c = in.read() ) != -1){
-			                   Fout.write(c);
-			                }   
-			                
-			                Fout.close();
-			                fout.close();
+			                try {
+			                	while((c = in.read() ) != -1){
+			                		Fout.write(c);
+			                	}   
+			                } finally {
+			                	Fout.close();
+			                	fout.close();
+			                }
 			                System.out.println( infile + "解压成功==>"+current); 
 			                current++;
 			              
@@ -618,6 +642,10 @@ public class MyPlatform {
 			            fins.close();
 		            } catch (IOException e) {  
 		            	e.printStackTrace();
+		            	try {
+		            		fins.close();
+		            	} catch (IOException ce) {
+		            	}
 		            	// Failure is reported as finish result 1, posted through the main looper
 		            	// after 10 ms and then forwarded to the GL thread.
 		            	Handler handler = new Handler(Looper.getMainLooper());
@@ -894,6 +922,8 @@ public class MyPlatform {
 				msg += line + "\n";
 				line = bufferedReader.readLine();
 			}
+			bufferedReader.close();
+			process.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

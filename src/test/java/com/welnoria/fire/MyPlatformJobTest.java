@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -51,7 +53,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -149,6 +155,10 @@ public class MyPlatformJobTest {
         assertEquals(Uri.parse(GameNative.url), browse.getData());
         assertEquals("com.android.browser", browse.getComponent().getPackageName());
         assertFalse(game.isFinishing());
+        shadowOf(game.getApplication()).checkActivities(true); // no stock browser: any browser opens the page
+        shadowOf(game.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, browse.getData()), new ResolveInfo());
+        MyPlatform.pfOperate(6);
+        assertEquals(Uri.parse(GameNative.url), shadowOf(game).getNextStartedActivity().getData());
 
         MyPlatform.pfOperate(1); // download and exit
         assertEquals(Uri.parse(GameNative.url), shadowOf(game).getNextStartedActivity().getData());
@@ -287,13 +297,53 @@ public class MyPlatformJobTest {
         idleUntil(() -> !calls("pfNoticeVoicePlayOver").isEmpty());
         assertEquals(Arrays.asList("pfsetsound[true]", "pfNoticeVoicePlayOver[42-1.amr]", "pfsetsound[false]"),
                 calls("pfsetsound", "pfNoticeVoicePlayOver"));
-        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, players.get(0).getState());
+        idleUntil(() -> players.get(0).getState() == ShadowMediaPlayer.State.END);
 
         GameNative.log.clear(); // a voice not downloaded yet: a toast, and the play still ends
         MyPlatform.pfPlaysound("42-2.amr");
         idleUntil(() -> calls("pfsetsound").size() == 2);
         assertEquals(Arrays.asList("pfsetsound[true]", "pfNoticeVoicePlayOver[42-2.amr]", "pfsetsound[false]"),
                 calls("pfsetsound", "pfNoticeVoicePlayOver"));
+
+        GameNative.log.clear(); // a voice played over another while recording: the first is released and told over once
+        MyPlatform.pfRecordsound();
+        File longVoice = new File(root, "42-3.amr");
+        Files.write(longVoice.toPath(), new byte[] {1});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(longVoice.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MyPlatform.pfPlaysound("42-3.amr");
+        idleUntil(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.STARTED);
+        MyPlatform.pfPlaysound("42-1.amr");
+        idleUntil(() -> players.size() == 3 && players.get(1).getState() == ShadowMediaPlayer.State.END
+                && players.get(2).getState() == ShadowMediaPlayer.State.END);
+        MyPlatform.pfsendVoice(); // the recording is posted, not a played voice
+        assertEquals(Arrays.asList("pfsetsound[true]", "pfsetsound[true]", "pfsetsound[true]", "pfNoticeVoicePlayOver[42-3.amr]",
+                "pfNoticeVoicePlayOver[42-1.amr]", "pfsetsound[false]", "pfsetsound[false]"), calls("pfsetsound", "pfNoticeVoicePlayOver"));
+        post = calls("pfPostSound");
+        assertTrue(post.toString(), post.get(0).matches("pfPostSound\\[(42-\\d{10}\\.amr), " + Pattern.quote(root + "/") + "\\1\\]"));
+    }
+
+    /** A recorder that got no data, as when the talk button is let go right after it is pressed: its stop() throws. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowRecorderWithNoData extends ShadowMediaRecorder {
+        static ShadowMediaRecorder stopped;
+
+        @Implementation
+        protected void stop() {
+            stopped = this;
+            throw new RuntimeException("stop failed.");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowRecorderWithNoData.class)
+    public void talkLetGoRightAfterStartReleasesTheRecorderAndPostsNothing() {
+        MyPlatform.pfRecordsound();
+        MyPlatform.pfsendVoice();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ShadowRecorderWithNoData.stopped.getState());
+        MyPlatform.pfRecordsound();
+        MyPlatform.pfStopRecord();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ShadowRecorderWithNoData.stopped.getState());
+        assertEquals(0, calls("pfPostSound").size());
     }
 
     @Test
