@@ -39,7 +39,7 @@ public class DKPAppLife implements IAppLife {
 
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 

@@ -6,8 +6,8 @@ import com.rennotia.supersdk.face.IGetInfo;
 
 public class DKPGetInfo implements IGetInfo {
     @Override
-    public void setUserGameRole(Context context, String s, String s1, String s2, String s3, String s4, int i) {
-            // s, s2, s3 and s4 become serverId, roleId, roleName and pName.
-            DKPSDK.getInstance().setUserGameRole(context,s,s2,s3,s4,i);
+    public void setUserGameRole(Context context, String serverId, String serverName, String roleId, String roleName, String pName, int level) {
+            // serverName is not passed on.
+            DKPSDK.getInstance().setUserGameRole(context,serverId,roleId,roleName,pName,level);
     }
 }

@@ -79,7 +79,6 @@ public class DKPSDK {
                 userInfo2.setGameName(userInfo.getGameName());
                 userInfo2.setGameToken(userInfo.getGameToken());
                 userInfo2.setTele(userInfo.getTele());
-                userInfo2.setTele(userInfo.getTele());
                 loginCallBack.onLoginSuccess(userInfo2);
             }
 
@@ -103,7 +102,6 @@ public class DKPSDK {
                 userInfo2.setGameId(userInfo.getGameId());
                 userInfo2.setGameName(userInfo.getGameName());
                 userInfo2.setGameToken(userInfo.getGameToken());
-                userInfo2.setTele(userInfo.getTele());
                 userInfo2.setTele(userInfo.getTele());
                 loginCallBack.onLoginSuccess(userInfo2);
             }
@@ -132,7 +130,6 @@ public class DKPSDK {
                 userInfo2.setGameName(userInfo.getGameName());
                 userInfo2.setGameToken(userInfo.getGameToken());
                 userInfo2.setTele(userInfo.getTele());
-                userInfo2.setTele(userInfo.getTele());
                 loginCallBack.onLoginSuccess(userInfo2);
             }
 
@@ -156,7 +153,6 @@ public class DKPSDK {
                 userInfo2.setGameId(userInfo.getGameId());
                 userInfo2.setGameName(userInfo.getGameName());
                 userInfo2.setGameToken(userInfo.getGameToken());
-                userInfo2.setTele(userInfo.getTele());
                 userInfo2.setTele(userInfo.getTele());
                 loginCallBack.onLoginSuccess(userInfo2);
             }
@@ -237,11 +233,11 @@ public class DKPSDK {
         YLSYGame.submitUserGameRole(context, serverId, pName, roleName, level + "", roleId);
     }
 
-    public void exit(Context context, YLExitCallBack mYLExitCallBack) {
+    public void exit(Context context, YLExitCallBack exitCallBack) {
         YLSYGame.exit(context, new ExitCallBack() {
             @Override
             public void onExit() {
-                mYLExitCallBack.onExit();
+                exitCallBack.onExit();
             }
         });
     }

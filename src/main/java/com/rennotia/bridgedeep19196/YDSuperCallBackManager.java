@@ -8,7 +8,7 @@ import com.rennotia.supersdk.callback.YLLogoutCallBack;
  */
 public class YDSuperCallBackManager {
     private static YDSuperCallBackManager callBackManager;
-    private  YLLogoutCallBack YLLogoutCallBack;
+    private  YLLogoutCallBack ylLogoutCallBack;
 
     private YDSuperCallBackManager() {
     }
@@ -20,11 +20,11 @@ public class YDSuperCallBackManager {
         return callBackManager;
     }
 
-    public com.rennotia.supersdk.callback.YLLogoutCallBack getYLLogoutCallBack() {
-        return YLLogoutCallBack;
+    public YLLogoutCallBack getYLLogoutCallBack() {
+        return ylLogoutCallBack;
     }
 
-    public void setYLLogoutCallBack(com.rennotia.supersdk.callback.YLLogoutCallBack YLLogoutCallBack) {
-        this.YLLogoutCallBack = YLLogoutCallBack;
+    public void setYLLogoutCallBack(YLLogoutCallBack ylLogoutCallBack) {
+        this.ylLogoutCallBack = ylLogoutCallBack;
     }
 }

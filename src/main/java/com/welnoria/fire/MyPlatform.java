@@ -347,7 +347,7 @@ public class MyPlatform {
 		return "";
 	}
 
-	public static final void pfSetServerId(int aa) { 
+	public static final void pfSetServerId(int serverId) { 
 	 	
 	}
 
@@ -488,7 +488,7 @@ public class MyPlatform {
 	 * one.
 	 */
 	public final static void pfLoginRequest() {
-		Log.i("welnoria","_________pfLoginRequest");
+		Log.i(TAG,"_________pfLoginRequest");
 		//CP再次发起SDK登录
 		FDUser.getInstance().login();
 	}
@@ -554,7 +554,7 @@ public class MyPlatform {
 			@Override
 			public void run() {
 				
-				long l1 = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 			
 				try{
 			         //先指定压缩档的位置和档名，建立FileInputStream对象
@@ -592,10 +592,10 @@ public class MyPlatform {
 			            BufferedInputStream in = new BufferedInputStream(fins);
 			         
 			         
-				        long l2 = System.currentTimeMillis();
+				        long endTime = System.currentTimeMillis();
 
 			        
-			            System.out.println("读取数量耗费时间:" + (l2-l1) + " ms");
+			            System.out.println("读取数量耗费时间:" + (endTime-startTime) + " ms");
 		            
 			            System.out.println("unzip size:===>"+fileCount);
 			            while (true) {  
@@ -672,9 +672,9 @@ public class MyPlatform {
 			    	  }, 10);
 			    	  return;
 			      }
-			      long l2 = System.currentTimeMillis();
+			      long endTime = System.currentTimeMillis();
 
-			      System.out.println("耗费时间:" + (l2-l1) + " ms");
+			      System.out.println("耗费时间:" + (endTime-startTime) + " ms");
 
 			      runGLThread_work(0,0);
 				
