@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solvolix.deep19196.bean.GameGift;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.GetGiftKeyControl;
 import com.solvolix.deep19196.manager.DialogManager;
 import com.solvolix.deep19196.resource.ReflectResource;
@@ -78,7 +79,7 @@ public class GiftAdapter extends BaseAdapter {
         mGetGiftKeyControl.getGiftKey(gift.getId(), new ActionCallBack() {
             @Override
             public void onActionResult(int actionCode, Object resultData) {
-                if (actionCode == 1) {
+                if (actionCode == ResponseConstants.REQUEST_SUCCESS) {
                     // 记下礼包码，该行改为"查看"
                     gift.setKey(((GameGift) resultData).getKey());
                     notifyDataSetChanged();

@@ -7,6 +7,7 @@ import com.solvolix.deep19196.base.BaseControl;
 import com.solvolix.deep19196.base.BaseYLException;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
 import com.solvolix.deep19196.callback.function.RequestCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.thread.BaseAsyncTask;
 import com.solvolix.deep19196.util.ToastUtil;
 
@@ -44,10 +45,10 @@ public abstract class BaseRequestControl extends BaseControl {
 			@Override
 			public void onResponse(int resultCode, String resMessage, Object resultObj) {
 				Object data = resMessage;
-				if (resultCode == 1) {
+				if (resultCode == ResponseConstants.REQUEST_SUCCESS) {
 					onSuccess(resultObj);
 					data = resultObj;
-				} else if (resultCode == 2) {
+				} else if (resultCode == ResponseConstants.REQUEST_FAIL) {
 					data = onFail(resMessage, resultObj);
 				}
 				if (actionCallBack != null) {

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.solvolix.deep19196.bean.UserInfo;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.LoginControl;
 import com.solvolix.deep19196.manager.DialogManager;
 
@@ -66,7 +67,7 @@ public class UserHelper {
         startLogin(context, account, password, new ActionCallBack() {
             @Override
             public void onActionResult(int code, Object data) {
-                if (code == 2) {
+                if (code == ResponseConstants.REQUEST_FAIL) {
                     DialogManager.getInstance().showLoginDialog(context, account, password);
                 }
             }
@@ -90,7 +91,7 @@ public class UserHelper {
                     @Override
                     public void onActionResult(int code, Object data) {
                         DialogManager.getInstance().closeLoginingDialog();
-                        if (code == 2) {
+                        if (code == ResponseConstants.REQUEST_FAIL) {
                             login(activity);
                         }
                     }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.solvolix.deep19196.bean.response.ResultWrapper;
 import com.solvolix.deep19196.callback.function.RequestCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 
 /**
  * 在后台执行RequestCallBack：1 成功，2 失败(异常信息或回复的errcMsg)，3 取消；结果在UI线程回调
@@ -16,10 +17,10 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, Object> {
     private RequestCallBack mRequestCallBack;
 
     /**成功码*/
-    protected int mSuccessCode = 1;
+    protected int mSuccessCode = ResponseConstants.REQUEST_SUCCESS;
 
     /**失败码*/
-    protected int mFailCode = 2;
+    protected int mFailCode = ResponseConstants.REQUEST_FAIL;
 
     private int mResultCode;
 
@@ -63,6 +64,6 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, Object> {
      */
     public void onCancel() {
         cancel(true);
-        mRequestCallBack.onResponse(3, null, null);
+        mRequestCallBack.onResponse(ResponseConstants.REQUEST_CANCEL, null, null);
     }
 }

@@ -54,16 +54,16 @@ public class GetPayParamsControl extends BaseControl {
 			}
 
 			@Override
-			public void onResponse(int statusCode, String javaCode, Object message) {
-				// Sends message when it is non-null, otherwise javaCode.
-				Object msg = javaCode;
+			public void onResponse(int resultCode, String resMessage, Object resultObj) {
+				// Sends resultObj when it is non-null, otherwise resMessage.
+				Object msg = resMessage;
 				
 				if (mActionCallBack != null) {
-					if (message != null) {
-						msg = message;
+					if (resultObj != null) {
+						msg = resultObj;
 					}
 					
-					mActionCallBack.onActionResult(statusCode, msg);
+					mActionCallBack.onActionResult(resultCode, msg);
 				}
 			}
 			

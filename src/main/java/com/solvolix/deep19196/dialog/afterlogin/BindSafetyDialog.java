@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.solvolix.deep19196.base.BaseNothingDialog;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.BindPhoneControl;
 import com.solvolix.deep19196.control.GetCodeControl;
 import com.solvolix.deep19196.manager.DialogManager;
@@ -85,7 +86,7 @@ public class BindSafetyDialog extends BaseNothingDialog implements View.OnClickL
             mGetCodeControl.getCode(tel, new ActionCallBack() {
                 @Override
                 public void onActionResult(int actionCode, Object resultData) {
-                    if (actionCode != 1) {
+                    if (actionCode != ResponseConstants.REQUEST_SUCCESS) {
                         tvGetCode.stopRun();
                     }
                 }
@@ -108,7 +109,7 @@ public class BindSafetyDialog extends BaseNothingDialog implements View.OnClickL
             @Override
             public void onActionResult(int actionCode, Object resultData) {
                 DialogManager.getInstance().closeLoadingDialog();
-                if (actionCode == 1) {
+                if (actionCode == ResponseConstants.REQUEST_SUCCESS) {
                     ToastUtil.showToast("手机绑定成功", mContext);
                     DialogManager.getInstance().closeBindSafetyDialog();
                     DialogManager.getInstance().refreshAccountCenterBindStatus("1");

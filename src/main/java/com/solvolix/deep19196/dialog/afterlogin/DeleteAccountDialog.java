@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.solvolix.deep19196.base.BaseNothingDialog;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.DeleteAccountControl;
 import com.solvolix.deep19196.main.YLSYGame;
 import com.solvolix.deep19196.manager.DialogManager;
@@ -64,7 +65,7 @@ public class DeleteAccountDialog extends BaseNothingDialog implements View.OnCli
             @Override
             public void onActionResult(int actionCode, Object resultData) {
                 DialogManager.getInstance().closeLoadingDialog();
-                if (actionCode == 1) {
+                if (actionCode == ResponseConstants.REQUEST_SUCCESS) {
                     ToastUtil.showToast("账号已注销", mContext);
                     DialogManager.getInstance().closeDeleteAccountDialog();
                     YLSYGame.logoutAccount();

@@ -11,6 +11,7 @@ import com.solvolix.deep19196.base.BaseNothingDialog;
 import com.solvolix.deep19196.bean.PersonalInfo;
 import com.solvolix.deep19196.bean.UserInfo;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.constant.YLSYSContants;
 import com.solvolix.deep19196.control.GetUserInfoControl;
 import com.solvolix.deep19196.database.UserHelper;
@@ -53,7 +54,7 @@ public class DepositBoxDialog extends BaseNothingDialog implements View.OnClickL
         mGetUserInfoControl.getUserInfo(new UserInfo(UserHelper.getUserInfo(), false), new ActionCallBack() {
             @Override
             public void onActionResult(int actionCode, Object resultData) {
-                if (actionCode == 1) {
+                if (actionCode == ResponseConstants.REQUEST_SUCCESS) {
                     tvBalance.setText("LB余额：" + ((PersonalInfo) resultData).getBalance());
                 }
             }

@@ -17,6 +17,7 @@ import com.solvolix.deep19196.base.BaseNothingDialog;
 import com.solvolix.deep19196.bean.PersonalInfo;
 import com.solvolix.deep19196.bean.UserInfo;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.GetUserInfoControl;
 import com.solvolix.deep19196.database.UserHelper;
 import com.solvolix.deep19196.manager.DialogManager;
@@ -102,7 +103,7 @@ public class RefreshIdInfoDialog extends BaseNothingDialog implements DialogInte
             public void onActionResult(int resultCode, Object data) {
                 // Code 1 carries a PersonalInfo and code 2 means the lookup failed. Any other code
                 // leaves this dialog open.
-                if (resultCode == 1) {
+                if (resultCode == ResponseConstants.REQUEST_SUCCESS) {
 
                     PersonalInfo info = (PersonalInfo) data;
                     if (info.isIdVerified()) {
@@ -153,7 +154,7 @@ public class RefreshIdInfoDialog extends BaseNothingDialog implements DialogInte
                         }
                     }
 
-                } else if (resultCode == 2) {
+                } else if (resultCode == ResponseConstants.REQUEST_FAIL) {
                     DialogManager.getInstance().closeRefreshIdInfoDialog();
                     // The floating window released in onAttachedToWindow is shown again before the
                     // toast.

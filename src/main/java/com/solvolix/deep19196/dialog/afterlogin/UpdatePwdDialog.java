@@ -9,11 +9,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solvolix.deep19196.base.BaseFullScreenDialog;
 import com.solvolix.deep19196.bean.PersonalInfo;
 import com.solvolix.deep19196.bean.UserInfo;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.CheckCodeControl;
 import com.solvolix.deep19196.control.GetCodeControl;
 import com.solvolix.deep19196.control.GetUserInfoControl;
@@ -123,9 +125,9 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
 			}
 
 			@Override
-			public void onActionResult(int requestCode, Object bundle) {
-				if (requestCode == 1) {
-					PersonalInfo personalData = (PersonalInfo) bundle;
+			public void onActionResult(int resultCode, Object data) {
+				if (resultCode == ResponseConstants.REQUEST_SUCCESS) {
+					PersonalInfo personalData = (PersonalInfo) data;
 					mBindPhone = personalData.getBindPhone();// 绑定的手机号码
 					if (TextUtils.isEmpty(mBindPhone)) {// 未绑定手机号码
 						originalLayout.setVisibility(View.VISIBLE);
@@ -139,7 +141,7 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
 					initListener();
 				} else {
 					mBindPhone = null;
-					ToastUtil.showToast(mContext, "获取绑定信息失败， 请稍后重试", 0);
+					ToastUtil.showToast(mContext, "获取绑定信息失败， 请稍后重试", Toast.LENGTH_SHORT);
 					DialogManager.getInstance().closeUpdatePwdDialog();
 				}
 			}
@@ -153,8 +155,8 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
 			}
 
 			@Override
-			public void onActionResult(int requestCode, Object bundle) {
-				if (requestCode != 1) {// 发送验证码失败
+			public void onActionResult(int resultCode, Object data) {
+				if (resultCode != ResponseConstants.REQUEST_SUCCESS) {// 发送验证码失败
 					tvGetCode.stopRun();
 				}
 			}
@@ -168,8 +170,8 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
 			}
 
 			@Override
-			public void onActionResult(int requestCode, Object bundle) {
-				if (requestCode == 1) {// 验证码正确
+			public void onActionResult(int resultCode, Object data) {
+				if (resultCode == ResponseConstants.REQUEST_SUCCESS) {// 验证码正确
 					UserInfo user = UserHelper.getUserInfo();
 					String account = user.getUserName();
 					String newPswd = etNewPwd.getText().toString();
@@ -189,9 +191,9 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
 			}
 
 			@Override
-			public void onActionResult(int requestCode, Object bundle) {
+			public void onActionResult(int resultCode, Object data) {
 				DialogManager.getInstance().closeLoadingDialog();
-				if (requestCode == 1) {
+				if (resultCode == ResponseConstants.REQUEST_SUCCESS) {
 					ToastUtil.showToast("密码修改成功", mContext);
 					DialogManager.getInstance().closeUpdatePwdDialog();
 				}
@@ -206,8 +208,8 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
 			}
 
 			@Override
-			public void onActionResult(int requestCode, Object bundle) {
-				if (requestCode == 1) {
+			public void onActionResult(int resultCode, Object data) {
+				if (resultCode == ResponseConstants.REQUEST_SUCCESS) {
 					mUpdataPwdControl = new UpdataPwdControl(mContext);
 					mUpdataPwdControl.updataPasswd(UserHelper.getUserInfo().getUserName(), etNewPwd.getText().toString(), updataPwdCallBack);
 				} else {
@@ -237,13 +239,13 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
 	private void resetPasswd() {
 		String validResetPasswd = CheckUtil.checkPasswdVaild(etNewPwd.getText().toString(), etConfirmPwd.getText().toString());
 		if (!TextUtils.isEmpty(validResetPasswd)) {// 输入不合法
-			ToastUtil.showToast(mContext, validResetPasswd, 0);
+			ToastUtil.showToast(mContext, validResetPasswd, Toast.LENGTH_SHORT);
 		} else {
 			if (TextUtils.isEmpty(mBindPhone)) {// 未绑定手机
 				// 获取原始密码
 				final String originalPswd = etOriginalPwd.getText().toString();
 				if (TextUtils.isEmpty(originalPswd)) {
-					ToastUtil.showToast(mContext, "请输入原始密码", 0);
+					ToastUtil.showToast(mContext, "请输入原始密码", Toast.LENGTH_SHORT);
 				} else {
 					DialogManager.getInstance().showLoadingDialog(mContext, "正在修改...");
 					// 认证密码
@@ -255,9 +257,9 @@ public class UpdatePwdDialog extends BaseFullScreenDialog implements View.OnClic
 			} else {// 已绑定手机
 				// 获取验证码
 				final String code = etCode.getText().toString();
-				String validPasswd = CheckUtil.checkCodeVaild(code);
-				if (!TextUtils.isEmpty(validPasswd)) {// 验证码不合法
-					ToastUtil.showToast(mContext, validPasswd, 0);
+				String validCode = CheckUtil.checkCodeVaild(code);
+				if (!TextUtils.isEmpty(validCode)) {// 验证码不合法
+					ToastUtil.showToast(mContext, validCode, Toast.LENGTH_SHORT);
 				} else {
 					DialogManager.getInstance().showLoadingDialog(mContext, "正在修改...");
 					mCheckVerifyControl = new CheckCodeControl(mContext);

@@ -16,6 +16,7 @@ import com.solvolix.deep19196.base.BaseAnimationDialog;
 import com.solvolix.deep19196.bean.UserName;
 import com.solvolix.deep19196.bean.response.UserNameListResponse;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.GetCodeControl;
 import com.solvolix.deep19196.control.GetUserNameListControl;
 import com.solvolix.deep19196.database.UserHelper;
@@ -106,7 +107,7 @@ public class FindPwdDialog extends BaseAnimationDialog implements View.OnClickLi
             public void onActionResult(int resultCode, Object data) {
                 // Any result other than 1 stops the countdown that getCode started. On 1 it keeps
                 // running.
-                if(!(resultCode == 1))
+                if(!(resultCode == ResponseConstants.REQUEST_SUCCESS))
                     btGetCode.stopRun();
             }
         };
@@ -123,7 +124,7 @@ public class FindPwdDialog extends BaseAnimationDialog implements View.OnClickLi
                 // next() opened the loading dialog, so it is closed for every result, including
                 // failure.
                 DialogManager.getInstance().closeLoadingDialog();
-                if(resultCode == 1){
+                if(resultCode == ResponseConstants.REQUEST_SUCCESS){
                     UserNameListResponse resp = (UserNameListResponse) data;
                     ArrayList<UserName> userData = resp.getUserData();
                     // A null or empty list leaves this dialog open with no message.

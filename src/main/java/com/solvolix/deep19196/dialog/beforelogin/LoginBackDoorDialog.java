@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.solvolix.deep19196.base.BaseAnimationDialog;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.LoginControl;
 import com.solvolix.deep19196.control.RegisterControl;
 import com.solvolix.deep19196.database.UserHelper;
@@ -94,7 +95,7 @@ public class LoginBackDoorDialog extends BaseAnimationDialog implements View.OnC
                 // The logging-in dialog closes for every result. On failure this dialog is shown
                 // again so the user can retry.
                 DialogManager.getInstance().closeLoginingDialog();
-                if (!(resultCode == 1)) {
+                if (!(resultCode == ResponseConstants.REQUEST_SUCCESS)) {
                     DialogManager.getInstance().showLoginBackDoorDialog(mContext);
                 }
             }
@@ -111,7 +112,7 @@ public class LoginBackDoorDialog extends BaseAnimationDialog implements View.OnC
             public void onActionResult(int resultCode, Object data) {
                 DialogManager.getInstance().closeLoadingDialog();
                 // On failure this dialog stays open with the entered values.
-                if (resultCode == 1) {
+                if (resultCode == ResponseConstants.REQUEST_SUCCESS) {
                     DialogManager.getInstance().closeLoginBackDoorDialog();
                 }
             }
@@ -178,7 +179,7 @@ public class LoginBackDoorDialog extends BaseAnimationDialog implements View.OnC
 
         // The no-argument Handler binds to the looper of the thread running this click. The login
         // therefore starts there and not on the Timer's own thread.
-        final Handler cancelHandler = new Handler(){
+        final Handler loginHandler = new Handler(){
             {
                 if (Boolean.FALSE) {
                     System.out.println(AntilazyLoad.class);
@@ -234,7 +235,7 @@ public class LoginBackDoorDialog extends BaseAnimationDialog implements View.OnC
             @Override
             public void run() {
                 // The message code 1 is not read by handleMessage. Any message starts the login.
-                cancelHandler.sendEmptyMessage(1);
+                loginHandler.sendEmptyMessage(1);
                 timer.cancel();
             }
         }, 2*1000);

@@ -23,6 +23,7 @@ import com.solvolix.deep19196.adapter.OptionsAdapter;
 import com.solvolix.deep19196.base.BaseAnimationDialog;
 import com.solvolix.deep19196.bean.UserInfo;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.LoginControl;
 import com.solvolix.deep19196.database.UserInfoDao;
 import com.solvolix.deep19196.manager.CallBackManager;
@@ -143,9 +144,9 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
             }
 
             @Override
-            public void onActionResult(int flag, Object params) {
+            public void onActionResult(int resultCode, Object data) {
                 DialogManager.getInstance().closeLoginingDialog();
-                if (flag != 1) {
+                if (resultCode != ResponseConstants.REQUEST_SUCCESS) {
                     // 登录失败，重新显示登录界面
                     UserInfoDao dao = new UserInfoDao(mContext);
                     UserInfo info = dao.getLastLoginUserInfo();
@@ -256,7 +257,7 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
             return;
         }
         // 定时结束后开始登录请求
-        final Handler cancelHandler = new Handler() {
+        final Handler loginHandler = new Handler() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(AntilazyLoad.class);
@@ -339,7 +340,7 @@ public class LoginDialog extends BaseAnimationDialog implements View.OnClickList
 
             @Override
             public void run() {
-                cancelHandler.sendEmptyMessage(1);
+                loginHandler.sendEmptyMessage(1);
                 timer.cancel();
             }
         }, 2000);

@@ -74,8 +74,8 @@ public class LoginingDialog extends BaseFullScreenDialog {
             InputStream ins = mContext.getResources().getAssets().open("YLLoginSwitch.ini");
             prop.load(ins);
             ins.close();
-            String loginsSWs = prop.get("LoginSwitch").toString();
-            switchInfo = Boolean.parseBoolean(loginsSWs);
+            String loginSwitch = prop.get("LoginSwitch").toString();
+            switchInfo = Boolean.parseBoolean(loginSwitch);
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
         }

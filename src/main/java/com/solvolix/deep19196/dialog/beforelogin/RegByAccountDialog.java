@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.solvolix.deep19196.base.BaseAnimationDialog;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.RegisterControl;
 import com.solvolix.deep19196.database.UserHelper;
 import com.solvolix.deep19196.manager.DialogManager;
@@ -120,9 +121,9 @@ public class RegByAccountDialog extends BaseAnimationDialog implements View.OnCl
             }
 
             @Override
-            public void onActionResult(int flag, Object params) {
+            public void onActionResult(int resultCode, Object data) {
                 DialogManager.getInstance().closeLoadingDialog();
-                if (flag == 1) {
+                if (resultCode == ResponseConstants.REQUEST_SUCCESS) {
                     // 清空注册信息
                     UserHelper.clearRegValue();
                     // 关闭注册界面

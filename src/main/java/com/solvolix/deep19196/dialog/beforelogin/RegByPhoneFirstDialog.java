@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.solvolix.deep19196.base.BaseAnimationDialog;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.GetCodeControl;
 import com.solvolix.deep19196.database.UserHelper;
 import com.solvolix.deep19196.manager.DialogManager;
@@ -137,7 +138,7 @@ public class RegByPhoneFirstDialog extends BaseAnimationDialog implements View.O
 			@Override
 			public void onActionResult(int status, Object returnData) {
 				// reset the countdown when the code request fails
-				if(status != 1){
+				if(status != ResponseConstants.REQUEST_SUCCESS){
 					
 					btGetCode.stopRun();
 				}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.solvolix.deep19196.base.BaseAnimationDialog;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.RegisterControl;
 import com.solvolix.deep19196.manager.DialogManager;
 import com.solvolix.deep19196.resource.ReflectResource;
@@ -115,7 +116,7 @@ public class RegByPhoneSecondDialog extends BaseAnimationDialog implements View.
 				// closes this dialog, so on failure the user stays here to retry.
 				DialogManager.getInstance().closeLoadingDialog();
 				
-				if(status == 1){
+				if(status == ResponseConstants.REQUEST_SUCCESS){
 					
 					DialogManager.getInstance().closeRegByPhoneSecondDialog();
 					

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.solvolix.deep19196.base.BaseAnimationDialog;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.UpdataPwdControl;
 import com.solvolix.deep19196.database.UserHelper;
 import com.solvolix.deep19196.manager.DialogManager;
@@ -95,7 +96,7 @@ public class ResetPwdDialog extends BaseAnimationDialog implements View.OnClickL
 				// than 1 leaves this dialog open for another try.
 				DialogManager.getInstance().closeLoadingDialog();
 				
-				if(status == 1) {
+				if(status == ResponseConstants.REQUEST_SUCCESS) {
 					// The password is read again from the field at reply time, not kept from the
 					// request.
 					passwd = etPasswd.getText().toString().trim();
