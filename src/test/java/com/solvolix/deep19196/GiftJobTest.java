@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.solvolix.deep19196.bean.PayInfoWrapper;
 import com.solvolix.deep19196.bean.PayOrderInfo;
 import com.solvolix.deep19196.bean.response.ResultWrapper;
+import com.solvolix.deep19196.constant.PayTypeConstans;
 import com.solvolix.deep19196.http.RequestApi;
 import com.solvolix.deep19196.manager.DialogManager;
 import com.solvolix.deep19196.widget.refresh.PullToRefreshLayout;
@@ -99,7 +100,7 @@ public class GiftJobTest extends SdkTestBase {
             order.setAmount("1");
             order.setProductName("金币" + i);
             order.setOrder(RequestApi.deepCreateOrder(activity, order).getOrderid());
-            RequestApi.getPayParams(ResultWrapper.class, activity, new PayInfoWrapper(order, 3));
+            RequestApi.getPayParams(ResultWrapper.class, activity, new PayInfoWrapper(order, PayTypeConstans.LBPAY));
         }
         ListView records = list("ac_pay_record", "recharge_record_recyclerview", 10);
         assertEquals("金币12  1元", text(row(records, 0), "item_record_product"));

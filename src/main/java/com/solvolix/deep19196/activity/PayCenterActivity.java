@@ -10,6 +10,7 @@ import com.solvolix.deep19196.base.BaseActivity;
 import com.solvolix.deep19196.bean.PayInfoWrapper;
 import com.solvolix.deep19196.bean.PayOrderInfo;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.PayTypeConstans;
 import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.constant.SwitchConstants;
 import com.solvolix.deep19196.control.pay.PayControl;
@@ -27,7 +28,9 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
             "pay_center_card", "pay_center_msf", "pay_center_wxxyt", "pay_center_wxgf", "pay_center_wxwft",
             "pay_center_wxh5"};
 
-    private static final int[] PAY_METHODS = {1, 2, 3, 4, 5, 8, 9, 11, 12};
+    private static final int[] PAY_METHODS = {PayTypeConstans.ALIPAY, PayTypeConstans.SFTPAY, PayTypeConstans.LBPAY,
+            PayTypeConstans.CARDPAY, PayTypeConstans.MSF, PayTypeConstans.WXXYT, PayTypeConstans.WXGF,
+            PayTypeConstans.WXWFTAPP, PayTypeConstans.WXGFH5};
 
     private PayOrderInfo mPayOrderInfo;
 
@@ -60,13 +63,13 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         final int payMethod = (Integer) v.getTag();
-        if ((payMethod == 8 || payMethod == 9 || payMethod == 11) && !isPudInstalled()) {
+        if ((payMethod == PayTypeConstans.WXXYT || payMethod == PayTypeConstans.WXGF || payMethod == PayTypeConstans.WXWFTAPP) && !isPudInstalled()) {
             // 未安装微信支付插件，先提示安装
             DialogManager.getInstance().showTipPayDialog(this, new ActionCallBack() {
                 @Override
                 public void onActionResult(int code, Object data) {
                     DialogManager.getInstance().closeTipPayDialog();
-                    if (code == 1) {
+                    if (code == ResponseConstants.INSTALL_SUCCESS) {
                         pay(payMethod);
                     }
                 }
@@ -77,7 +80,7 @@ public class PayCenterActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void pay(int payMethod) {
-        isPudPaying = payMethod == 8 || payMethod == 9 || payMethod == 11;
+        isPudPaying = payMethod == PayTypeConstans.WXXYT || payMethod == PayTypeConstans.WXGF || payMethod == PayTypeConstans.WXWFTAPP;
         DialogManager.getInstance().showLoadingDialog(this, "正在跳转支付...");
         mPayControl.pay(new PayInfoWrapper(mPayOrderInfo, payMethod), mPayCallBack);
     }

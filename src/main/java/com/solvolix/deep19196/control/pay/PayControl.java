@@ -13,6 +13,7 @@ import com.solvolix.deep19196.bean.response.pay.WXGFPayParamsResponse;
 import com.solvolix.deep19196.bean.response.pay.WXWFTPayParamsResponse;
 import com.solvolix.deep19196.bean.response.pay.WXXYTPayParamsResponse;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.PayTypeConstans;
 import com.solvolix.deep19196.manager.DialogManager;
 import com.solvolix.deep19196.util.ToastUtil;
 
@@ -43,24 +44,24 @@ public class PayControl extends BaseControl {
 		cancelTask();
 		
 		// 获取参数
-		if (mPayInfoWrapper.getPayMethod() == 1) {
+		if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.ALIPAY) {
 			cls = AliPayParamsResponse.class;
-		} else if (mPayInfoWrapper.getPayMethod() == 2) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.SFTPAY) {
 			cls = SFTPayParamsResponse.class;
-		} else if (mPayInfoWrapper.getPayMethod() == 4) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.CARDPAY) {
 			// Methods 4 and 5 receive the raw response as a String.
 			cls = String.class;
-		} else if (mPayInfoWrapper.getPayMethod() == 5) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.MSF) {
 			cls = String.class;
-		} else if (mPayInfoWrapper.getPayMethod() == 8) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.WXXYT) {
 			cls = WXXYTPayParamsResponse.class;
-		} else if (mPayInfoWrapper.getPayMethod() == 9) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.WXGF) {
 			cls = WXGFPayParamsResponse.class;
-		} else if (mPayInfoWrapper.getPayMethod() == 11) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.WXWFTAPP) {
 			cls = WXWFTPayParamsResponse.class;
-		} else if (mPayInfoWrapper.getPayMethod() == 12) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.WXGFH5) {
 			cls = WXGFH5PayParamsResponse.class;
-		} else if (mPayInfoWrapper.getPayMethod() == 3) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.LBPAY) {
 		} else {			
 			// For an unsupported method, the loading dialog is closed and a toast is shown. No
 			// callback is fired.
@@ -112,31 +113,31 @@ public class PayControl extends BaseControl {
 	private void paySuccess(Object resultObject) {
 		// resultObject must be of the type chosen in pay() for the same method, or the cast
 		// throws.
-		if (mPayInfoWrapper.getPayMethod() == 1) {
+		if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.ALIPAY) {
 			payToAlipay((AliPayParamsResponse)resultObject);
-		} else if (mPayInfoWrapper.getPayMethod() == 2) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.SFTPAY) {
 			payToSFT((SFTPayParamsResponse)resultObject);
-		} else if (mPayInfoWrapper.getPayMethod() == 3) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.LBPAY) {
 			payToLB(resultObject);
-		} else if (mPayInfoWrapper.getPayMethod() == 4) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.CARDPAY) {
 			payToCard((String)resultObject);
-		} else if (mPayInfoWrapper.getPayMethod() == 5) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.MSF) {
 			payToCMBC((String)resultObject);
-		} else if (mPayInfoWrapper.getPayMethod() == 8) {			 
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.WXXYT) {			 
 			// Methods 8, 9 and 11 close the loading dialog before handing off. The other branches
 			// leave it open.
 			DialogManager.getInstance().closeLoadingDialog();
 			
 			payToWXXTT((WXXYTPayParamsResponse)resultObject, mPayInfoWrapper.getOrder());
-		} else if (mPayInfoWrapper.getPayMethod() == 9) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.WXGF) {
 			DialogManager.getInstance().closeLoadingDialog();
 			
 			payToWXGF((WXGFPayParamsResponse)resultObject, mPayInfoWrapper.getOrder());
-		} else if (mPayInfoWrapper.getPayMethod() == 11) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.WXWFTAPP) {
 			DialogManager.getInstance().closeLoadingDialog();
 			
 			payToWXWFT((WXWFTPayParamsResponse)resultObject, mPayInfoWrapper.getOrder());
-		} else if (mPayInfoWrapper.getPayMethod() == 12) {
+		} else if (mPayInfoWrapper.getPayMethod() == PayTypeConstans.WXGFH5) {
 			payToWXGFTH5((WXGFH5PayParamsResponse)resultObject);
 		}
 	}
@@ -180,8 +181,8 @@ public class PayControl extends BaseControl {
 	}
 	
 	private void payToCMBC(String paramsResponse) {
-		CMBCPayControl cardPayControl = new CMBCPayControl(mContext, paramsResponse);
-		cardPayControl.performPay();
+		CMBCPayControl cmbcPayControl = new CMBCPayControl(mContext, paramsResponse);
+		cmbcPayControl.performPay();
 	}
 	
 	private void payToSFT(SFTPayParamsResponse paramsResponse) {
