@@ -24,6 +24,9 @@ import com.solvolix.deep19196.callback.PayCallBack;
 import com.solvolix.deep19196.callback.RegisterCallBack;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
 import com.solvolix.deep19196.constant.FileConstants;
+import com.solvolix.deep19196.constant.FixVersionConstants;
+import com.solvolix.deep19196.constant.ResponseConstants;
+import com.solvolix.deep19196.constant.VersionConstants;
 import com.solvolix.deep19196.constant.YLSYSContants;
 import com.solvolix.deep19196.control.SubmitRoleControl;
 import com.solvolix.deep19196.control.deep.DeepCreateOrderControl;
@@ -89,7 +92,7 @@ public class YLSYGame {
 	 * @return
 	 */
 	public static String getFixSDKVersion() {
-		return String.valueOf("3.5");
+		return FixVersionConstants.SDK_VERSION;
 	}
 
 	/**
@@ -98,7 +101,7 @@ public class YLSYGame {
 	 * @return
 	 */
 	public static String getSDKVersion() {
-		return String.valueOf("3.5");
+		return VersionConstants.SDK_VERSION;
 	}
 
 	/**
@@ -302,7 +305,7 @@ public class YLSYGame {
 						@Override
 						public void onActionResult(int code, Object result) {
 							DialogManager.getInstance().closeLoadingDialog();
-							if (code == 1) {
+							if (code == ResponseConstants.REQUEST_SUCCESS) {
 								DeepCreateResponse responseData = (DeepCreateResponse) result;
 								PayOrderInfo payOrderInfo = new PayOrderInfo(mPayOrderInfo);
 								payOrderInfo.setOrder(responseData.getOrderid());
@@ -432,7 +435,7 @@ public class YLSYGame {
 				String YoulongRePath = context.getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + FileConstants.YL_RES_URI;
 				File file = new File(YoulongRePath);
 				if (file.exists()) {
-					if (!Md5Util.getMd5ByFile(file).equals("0F40EBC687E15A1FD53924625C740760")) {
+					if (!Md5Util.getMd5ByFile(file).equals(FileConstants.RES_MD5_VALUE)) {
 						file.delete();
 						FileUtil.assetFile2Out(context, FileConstants.YL_RES_NAME, YoulongRePath);
 					}
@@ -482,7 +485,7 @@ public class YLSYGame {
 			File dataBase = new File(context.getDatabasePath("YL_SDK").getPath());
 			if (dataBase != null && dataBase.exists() && !isMoveUserData) {
 				OldUserInfoDao oldUserInfoDao = new OldUserInfoDao(context);
-				ArrayList<UserInfo> usersList = (ArrayList<UserInfo>) oldUserInfoDao.getUserInfoList();
+				ArrayList<UserInfo> usersList = oldUserInfoDao.getUserInfoList();
 				if (usersList.size() > 0) {
 					UserInfoDao userInfoDao = new UserInfoDao(context);
 					for (UserInfo userInfo : usersList) {

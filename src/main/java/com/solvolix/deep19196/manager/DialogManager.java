@@ -792,11 +792,11 @@ public class DialogManager {
     }
 
     //SelectData dialog
-    public SelectDataDialog showSelectDataDialog(Context context, String uid, SelectDataCallBack mSelectExitType) {
+    public SelectDataDialog showSelectDataDialog(Context context, String uid, SelectDataCallBack selectDataCallBack) {
         if (mSelectDataDialog != null) {
             closeSelectDataDialog();
         }
-        mSelectDataDialog = new SelectDataDialog(context, uid, mSelectExitType);
+        mSelectDataDialog = new SelectDataDialog(context, uid, selectDataCallBack);
         mSelectDataDialog.show();
         mSelectDataDialog.setOnDismissListener(new OnDismissListener() {
             @Override
@@ -819,11 +819,11 @@ public class DialogManager {
     }
 
     //SelectAddress dialog
-    public SelectAddressDialog showSelectAddressDialog(Context context, String location, SelectAddressCallBack mSelectExitCallType) {
+    public SelectAddressDialog showSelectAddressDialog(Context context, String location, SelectAddressCallBack selectAddressCallBack) {
         if (mSelectAddressDialog != null) {
             closeSelectAddressDialog();
         }
-        mSelectAddressDialog = new SelectAddressDialog(context, location, mSelectExitCallType);
+        mSelectAddressDialog = new SelectAddressDialog(context, location, selectAddressCallBack);
         mSelectAddressDialog.show();
         mSelectAddressDialog.setOnDismissListener(new OnDismissListener() {
             @Override
@@ -1025,13 +1025,13 @@ public class DialogManager {
     }
 
     //idcard dialog
-    public IDCardDialog showIdCardDialog(Context context, ActionCallBack mIDCallBack, int age, boolean isTourist, String number, String id, String type) {
+    public IDCardDialog showIdCardDialog(Context context, ActionCallBack mIDCallBack, int from, boolean isEdited, String name, String idCard, String username) {
         if (mIdCardDialog != null) {
             closeIdCardDialog();
         }
-        // All arguments go to the dialog unchanged, including age, which is not range-checked
+        // All arguments go to the dialog unchanged, including from, which is not range-checked
         // here.
-        mIdCardDialog = new IDCardDialog(context, mIDCallBack, age, isTourist, number, id, type);
+        mIdCardDialog = new IDCardDialog(context, mIDCallBack, from, isEdited, name, idCard, username);
         mIdCardDialog.show();
         mIdCardDialog.setOnDismissListener(new OnDismissListener() {
             @Override
@@ -1054,11 +1054,11 @@ public class DialogManager {
     }
 
     //TipIdCard dialog
-    public TipIdCardDialog showTipIdCardDialog(Context context, boolean right, ActionCallBack mIDCallBack, String mes) {
+    public TipIdCardDialog showTipIdCardDialog(Context context, boolean cancelable, ActionCallBack mIDCallBack, String username) {
         if (mTipIdCardDialog != null) {
             closeTipIdCardDialog();
         }
-        mTipIdCardDialog = new TipIdCardDialog(context, right, mIDCallBack, mes);
+        mTipIdCardDialog = new TipIdCardDialog(context, cancelable, mIDCallBack, username);
         mTipIdCardDialog.show();
         mTipIdCardDialog.setOnDismissListener(new OnDismissListener() {
             @Override

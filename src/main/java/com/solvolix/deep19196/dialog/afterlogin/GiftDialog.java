@@ -11,6 +11,7 @@ import com.solvolix.deep19196.base.BaseFullScreenDialog;
 import com.solvolix.deep19196.bean.GameGift;
 import com.solvolix.deep19196.bean.GameGiftList;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.GetAllGiftListControl;
 import com.solvolix.deep19196.database.UserHelper;
 import com.solvolix.deep19196.libs.imageloader.ImageLoader;
@@ -36,7 +37,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
 	private ImageView imgIcon;
 	private ImageLoader mImageLoader;
 	private PullableListView listView;
-	private PullToRefreshLayout mBgaRefreshLayout; 
+	private PullToRefreshLayout mRefreshLayout; 
 	private GiftAdapter mGiftAdapter;
 	private ArrayList<GameGift> mUserGiftList; 
 	private int currentPage;
@@ -65,7 +66,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
 		initView();
 		initCallBack();
 		initListener();
-		mBgaRefreshLayout.autoRefresh();
+		mRefreshLayout.autoRefresh();
 		setContentView(contentView);
 	}
 
@@ -78,7 +79,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
 		tvTtitle.setText("礼包中心");
 		imgClose.setVisibility(View.VISIBLE);
 		tvGameName.setText(UserHelper.getUserInfo().getGameName());
-		mBgaRefreshLayout =(PullToRefreshLayout) ReflectResource.getInstance(mContext).getWidgetView(contentView, "yl_game_gift_refresh");
+		mRefreshLayout =(PullToRefreshLayout) ReflectResource.getInstance(mContext).getWidgetView(contentView, "yl_game_gift_refresh");
 		listView = (PullableListView)ReflectResource.getInstance(mContext).getWidgetView(contentView, "yl_game_gift_data");
 		listView.setAdapter(mGiftAdapter); // 展示为列表形式
 	}
@@ -100,12 +101,12 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
 			public void onActionResult(int actionCode, Object actionResult) {   
 				// State 2 is treated as a pull-down refresh. The old items are cleared before the
 				// result is checked, so a failed refresh also leaves the list empty.
-				if(mBgaRefreshLayout.getState() == 2){// 下拉刷新
+				if(mRefreshLayout.getState() == PullToRefreshLayout.REFRESHING){// 下拉刷新
 					mUserGiftList.clear();
 					mGiftAdapter.notifyDataSetChanged();
 				}
 				
-				if(actionCode == 1){
+				if(actionCode == ResponseConstants.REQUEST_SUCCESS){
 					// currentPage holds the next page to request. After the first successful load
 					// it becomes 2.
 					currentPage ++;
@@ -126,18 +127,18 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
 						((GiftAdapter)(listView.getAdapter())).notifyDataSetChanged();
 					}
 					
-					if(mBgaRefreshLayout.getState() == 2){// 下拉刷新
+					if(mRefreshLayout.getState() == PullToRefreshLayout.REFRESHING){// 下拉刷新
 						// 0 marks success and 1 marks failure. On a failed refresh, actionResult
 						// is shown as the message text.
-						mBgaRefreshLayout.refreshFinish(0);
+						mRefreshLayout.refreshFinish(0);
 					}else{// 上拉加载
-						mBgaRefreshLayout.loadmoreFinish(0);
+						mRefreshLayout.loadmoreFinish(0);
 					}
 				}else{
-					if(mBgaRefreshLayout.getState() == 2){// 下拉刷新
-						mBgaRefreshLayout.refreshFinish(1, (String)actionResult);
+					if(mRefreshLayout.getState() == PullToRefreshLayout.REFRESHING){// 下拉刷新
+						mRefreshLayout.refreshFinish(1, (String)actionResult);
 					}else{// 上拉加载
-						mBgaRefreshLayout.loadmoreFinish(1);
+						mRefreshLayout.loadmoreFinish(1);
 					}
 				}
 			}
@@ -146,7 +147,7 @@ public class GiftDialog extends BaseFullScreenDialog implements View.OnClickList
 
 	private void initListener() {
 		imgClose.setOnClickListener(this);
-		mBgaRefreshLayout.setOnRefreshListener(this);
+		mRefreshLayout.setOnRefreshListener(this);
 	}
 
 	@Override

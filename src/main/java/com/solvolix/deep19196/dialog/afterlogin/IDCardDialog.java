@@ -9,10 +9,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solvolix.deep19196.base.BaseNothingDialog;
 import com.solvolix.deep19196.bean.response.ResultWrapper;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.UpdataIdControl;
 import com.solvolix.deep19196.database.UserHelper;
 import com.solvolix.deep19196.manager.DialogManager;
@@ -38,7 +40,7 @@ public class IDCardDialog extends BaseNothingDialog implements DialogInterface.O
     private View contentView;
     private View editView;
     private View noEditView;
-    private ImageView tvBack;
+    private ImageView imgBack;
     private TextView tvErrMsg;
     private YLEditText etName;
     private YLEditText etIdCard;
@@ -89,18 +91,18 @@ public class IDCardDialog extends BaseNothingDialog implements DialogInterface.O
         etIdCard = (YLEditText) ReflectResource.getInstance(mContext).getWidgetView(contentView, "id_card_et_idcard");
         btContinue = (Button) ReflectResource.getInstance(mContext).getWidgetView(contentView, "id_card_bnt_submit");
         tvErrMsg = (TextView) ReflectResource.getInstance(mContext).getWidgetView(contentView, "id_card_tv_errmsg");
-        tvBack = (ImageView) ReflectResource.getInstance(mContext).getWidgetView(contentView, "id_card_win_back");
+        imgBack = (ImageView) ReflectResource.getInstance(mContext).getWidgetView(contentView, "id_card_win_back");
         editView = ReflectResource.getInstance(mContext).getWidgetView(contentView, "id_card_layout_shiminging");
         noEditView = ReflectResource.getInstance(mContext).getWidgetView(contentView, "id_card_imageView_check_success");
 
-        tvBack.setVisibility(View.VISIBLE);
+        imgBack.setVisibility(View.VISIBLE);
         etName.setText(name);
         etIdCard.setText(idCard);
         tvErrMsg.setVisibility(View.GONE);
     }
 
     private void initListener() {
-        tvBack.setOnClickListener(this);
+        imgBack.setOnClickListener(this);
         btContinue.setOnClickListener(this);
         setOnCancelListener(this);
     }
@@ -119,9 +121,9 @@ public class IDCardDialog extends BaseNothingDialog implements DialogInterface.O
                 // in the failure branch.
                 ResultWrapper rw = (ResultWrapper) data;
                 DialogManager.getInstance().closeLoadingDialog();
-                if (resultCode == 1) {
+                if (resultCode == ResponseConstants.REQUEST_SUCCESS) {
                     if (from == 2) {
-                        ToastUtil.showToast(mContext, "实名认证成功，退出此页面后继续支付", 0);
+                        ToastUtil.showToast(mContext, "实名认证成功，退出此页面后继续支付", Toast.LENGTH_SHORT);
                     }
                     noEditView.setVisibility(View.VISIBLE);
                     editView.setVisibility(View.GONE);
@@ -168,7 +170,7 @@ public class IDCardDialog extends BaseNothingDialog implements DialogInterface.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == tvBack.getId()) {
+        if (id == imgBack.getId()) {
             cancelDialog();
         } else if (id == btContinue.getId()) {
             TelephoneUtil.closeKeyBoard(mContext, btContinue);
@@ -199,7 +201,7 @@ public class IDCardDialog extends BaseNothingDialog implements DialogInterface.O
                 DialogManager.getInstance().closeIdCardDialog();
                 payCallback.onActionResult(1, null);
             } else {
-                ToastUtil.showToast(mContext, "取消支付（请先进行实名认证）", 0);
+                ToastUtil.showToast(mContext, "取消支付（请先进行实名认证）", Toast.LENGTH_SHORT);
                 DialogManager.getInstance().closeIdCardDialog();
                 payCallback.onActionResult(3, null);
             }

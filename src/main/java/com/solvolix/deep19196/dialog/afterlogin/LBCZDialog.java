@@ -165,7 +165,7 @@ public class LBCZDialog extends BaseFullScreenDialog {
                     }
                 } else {
                     // 判断是否SDK版本，如果为4.4，直接使用WebView.setRefer无效
-                    if (TelephoneUtil.getAndroidSDKVersion() == 19) {
+                    if (TelephoneUtil.getAndroidSDKVersion() == Build.VERSION_CODES.KITKAT) {
                         result = false;
                     } else {
                         // Reloading with the header here, while result stays true, keeps the
@@ -229,7 +229,7 @@ public class LBCZDialog extends BaseFullScreenDialog {
     private boolean parseScheme(String url) {
         if (url.toLowerCase().contains("platformapi/startapp")) {
             return true;
-        } else if ((Build.VERSION.SDK_INT > 23) && url.toLowerCase().contains("platformapi") && url.toLowerCase().contains("startapp")) {
+        } else if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.M) && url.toLowerCase().contains("platformapi") && url.toLowerCase().contains("startapp")) {
             return true;
         } else {
             return false;

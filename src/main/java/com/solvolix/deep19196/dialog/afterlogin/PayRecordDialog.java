@@ -11,6 +11,7 @@ import com.solvolix.deep19196.base.BaseFullScreenDialog;
 import com.solvolix.deep19196.bean.PayRecord;
 import com.solvolix.deep19196.bean.response.PayRecordResponse;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.control.GetPayRecordControl;
 import com.solvolix.deep19196.database.UserHelper;
 import com.solvolix.deep19196.manager.DialogManager;
@@ -35,7 +36,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
     private PayRecordAdapter mPayRecordAdapter;
     private PullableListView listView;
     ArrayList<PayRecord> mPayRecords;
-    private PullToRefreshLayout mBgaRefreshLayout;
+    private PullToRefreshLayout mRefreshLayout;
     private int currentPage;
     private int pageSze;
     private boolean isLoadMore;
@@ -50,7 +51,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
         // These starting values are set again by initData when onCreate runs, and there the page
         // size becomes 10.
         currentPage = 0;
-        pageSze = com.solvolix.deep19196.widget.refresh.PullableListView.PAGE_SIZE;
+        pageSze = PullableListView.PAGE_SIZE;
         isLoadMore = true;
     }
 
@@ -65,7 +66,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
         initView();
         initCallBack();
         initListener();
-        mBgaRefreshLayout.autoRefresh();
+        mRefreshLayout.autoRefresh();
         setContentView(contentView);
     }
 
@@ -75,8 +76,8 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
         tvTtitle = (TextView) ReflectResource.getInstance(mContext).getWidgetView(contentView, "win_title");
         tvTtitle.setText("充值记录");
         imgBack.setVisibility(View.VISIBLE);
-        mBgaRefreshLayout = (com.solvolix.deep19196.widget.refresh.PullToRefreshLayout) ReflectResource.getInstance(mContext).getWidgetView(contentView, "yl_game_gift_refresh");
-        listView = (com.solvolix.deep19196.widget.refresh.PullableListView) ReflectResource.getInstance(mContext).getWidgetView(contentView, "recharge_record_recyclerview");
+        mRefreshLayout = (PullToRefreshLayout) ReflectResource.getInstance(mContext).getWidgetView(contentView, "yl_game_gift_refresh");
+        listView = (PullableListView) ReflectResource.getInstance(mContext).getWidgetView(contentView, "recharge_record_recyclerview");
         // Load-more starts disabled.
         listView.setCanLoadMore(false);
         listView.setAdapter(mPayRecordAdapter);
@@ -103,42 +104,42 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
             @Override
             public void onActionResult(int resultCode, Object data) {
                 // state 2: refreshing
-                if (mBgaRefreshLayout.getState() == 2) {
+                if (mRefreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                    // A refresh replaces the list, so the old rows are dropped before the first
                    // page is appended.
                    mPayRecords.clear();
                    mPayRecordAdapter.notifyDataSetChanged();
                 }
-                if (resultCode == 1) {
+                if (resultCode == ResponseConstants.REQUEST_SUCCESS) {
                     // The page counter advances only on success, so a failed load-more asks for
                     // the same page again. After page 0 succeeds, the next request is for page 1.
                     currentPage++;
-                    PayRecordResponse gameGiftResponse = (PayRecordResponse) data;
+                    PayRecordResponse payRecordResponse = (PayRecordResponse) data;
                     // The count is taken before this page is appended. getTotal() must be a
                     // decimal string, or parseInt throws NumberFormatException.
-                    if (mPayRecords.size() >= Integer.parseInt(gameGiftResponse.getTotal())) {
+                    if (mPayRecords.size() >= Integer.parseInt(payRecordResponse.getTotal())) {
                         isLoadMore = false;
                         listView.setCanLoadMore(false);
                     }
-                    ArrayList<PayRecord> payRecords = gameGiftResponse.getData();
+                    ArrayList<PayRecord> payRecords = payRecordResponse.getData();
                     if (payRecords != null && payRecords.size() > 0) {
                         mPayRecords.addAll(payRecords);
                         ((PayRecordAdapter) listView.getAdapter()).notifyDataSetChanged();
                     }
                     // The same state check decides whether the refresh or the load-more indicator
                     // is stopped.
-                    if (mBgaRefreshLayout.getState() == 2) {
-                        mBgaRefreshLayout.refreshFinish(0);
+                    if (mRefreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
+                        mRefreshLayout.refreshFinish(0);
                     } else {
-                        mBgaRefreshLayout.loadmoreFinish(0);
+                        mRefreshLayout.loadmoreFinish(0);
                     }
                 } else {
                     // On failure the data is cast to String and shown only for a refresh; a failed
                     // load-more drops it.
-                    if (mBgaRefreshLayout.getState() == 2) {
-                        mBgaRefreshLayout.refreshFinish(1, (String) data);
+                    if (mRefreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
+                        mRefreshLayout.refreshFinish(1, (String) data);
                     } else {
-                        mBgaRefreshLayout.loadmoreFinish(1);
+                        mRefreshLayout.loadmoreFinish(1);
                     }
                 }
             }
@@ -148,7 +149,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
 
     private void initListener() {
         imgBack.setOnClickListener(this);
-        mBgaRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -173,7 +174,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
     }
 
     @Override
-    public void onRefresh(com.solvolix.deep19196.widget.refresh.PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // A refresh starts over from page 0 and re-enables paging. Any earlier request is
         // cancelled, and each request gets a new control.
         currentPage =0;
@@ -186,7 +187,7 @@ public class PayRecordDialog extends BaseFullScreenDialog implements View.OnClic
     }
 
     @Override
-    public void onLoadMore(com.solvolix.deep19196.widget.refresh.PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // With no more pages, nothing is requested and loadmoreFinish is not called for this pull.
         if (isLoadMore) {
             if(mGetPayRecordControl!=null){

@@ -22,18 +22,18 @@ public class TipIdCardDialog extends BaseNothingDialog implements View.OnClickLi
     private Button btVerify;
     private Button btCancel;
     // 是否允许取消
-    private boolean right;
+    private boolean cancelable;
     private ActionCallBack mIDCallBack;
-    private String mes;
+    private String username;
 
-    public TipIdCardDialog(Context context, boolean right, ActionCallBack callBack, String mes) {
+    public TipIdCardDialog(Context context, boolean cancelable, ActionCallBack callBack, String username) {
         super(context);
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
-        this.right = right;
+        this.cancelable = cancelable;
         this.mIDCallBack = callBack;
-        this.mes = mes;
+        this.username = username;
     }
 
     @Override
@@ -42,13 +42,13 @@ public class TipIdCardDialog extends BaseNothingDialog implements View.OnClickLi
         contentView = ReflectResource.getInstance(mContext).getLayoutView("yl_dialog_normal");
         ((TextView) ReflectResource.getInstance(mContext).getWidgetView(contentView, "title")).setText("实名认证");
         ((TextView) ReflectResource.getInstance(mContext).getWidgetView(contentView, "message"))
-                .setText("根据国家相关规定，账号 " + mes + " 需完成实名认证后才能充值");
+                .setText("根据国家相关规定，账号 " + username + " 需完成实名认证后才能充值");
         btVerify = (Button) ReflectResource.getInstance(mContext).getWidgetView(contentView, "negativeButton");
         btCancel = (Button) ReflectResource.getInstance(mContext).getWidgetView(contentView, "positiveButton");
         btVerify.setText("去认证");
         btCancel.setText("取消支付");
-        btCancel.setVisibility(right ? View.VISIBLE : View.GONE);
-        setCancelable(right);
+        btCancel.setVisibility(cancelable ? View.VISIBLE : View.GONE);
+        setCancelable(cancelable);
         setCanceledOnTouchOutside(false);
         btVerify.setOnClickListener(this);
         btCancel.setOnClickListener(this);
@@ -60,7 +60,7 @@ public class TipIdCardDialog extends BaseNothingDialog implements View.OnClickLi
     public void onClick(View v) {
         DialogManager.getInstance().closeTipIdCardDialog();
         if (v.getId() == btVerify.getId()) {
-            DialogManager.getInstance().showIdCardDialog(mContext, mIDCallBack, 2, true, null, null, mes);
+            DialogManager.getInstance().showIdCardDialog(mContext, mIDCallBack, 2, true, null, null, username);
         } else {
             mIDCallBack.onActionResult(3, null);
         }

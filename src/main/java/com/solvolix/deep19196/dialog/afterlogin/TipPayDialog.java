@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import com.pudding.safetypay.PudUtil;
 import com.solvolix.deep19196.base.BaseNothingDialog;
 import com.solvolix.deep19196.callback.function.ActionCallBack;
+import com.solvolix.deep19196.constant.ResponseConstants;
 import com.solvolix.deep19196.resource.ReflectResource;
 import com.solvolix.deep19196.util.ScreenUtil;
 import com.solvolix.deep19196.util.ToastUtil;
@@ -85,7 +86,7 @@ public class TipPayDialog extends BaseNothingDialog implements
 
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				mActionCallBack.onActionResult(3, null);
+				mActionCallBack.onActionResult(ResponseConstants.INSTALL_CANCEL, null);
 			}
 		});
 	}
@@ -94,7 +95,7 @@ public class TipPayDialog extends BaseNothingDialog implements
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ivClose.getId()) {
-			mActionCallBack.onActionResult(3, null);
+			mActionCallBack.onActionResult(ResponseConstants.INSTALL_CANCEL, null);
 		} else if (id == btInstall.getId()) {
 			//安装支付插件
 			if(saveApk()){
@@ -102,7 +103,7 @@ public class TipPayDialog extends BaseNothingDialog implements
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				// 7.0起安装器经content地址读取应用私有目录中的apk
-				intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(apk_path, "PUDSafePayPlug.apk"))
+				intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(apk_path, "PUDSafePayPlug.apk"))
 						: Uri.parse("file://" + apk_path + "/PUDSafePayPlug.apk"), "application/vnd.android.package-archive");
 				mContext.startActivity(intent);
 			}else{
@@ -125,7 +126,7 @@ public class TipPayDialog extends BaseNothingDialog implements
 				if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) ||
 					intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
 					if(intent.getDataString().contains("com.pudding.jhpay")){
-						mActionCallBack.onActionResult(1, null);
+						mActionCallBack.onActionResult(ResponseConstants.INSTALL_SUCCESS, null);
 					}
 				}
 			}
@@ -153,7 +154,7 @@ public class TipPayDialog extends BaseNothingDialog implements
 				.getExternalStorageDirectory().getAbsolutePath()
 				: "/mnt/sdcard";
 		apk_path = sdcard + "/pud_wechat/saveApk";
-		boolean copy = Build.VERSION.SDK_INT < 24 && PudUtil.copyApkFromAssets(mContext, "PUDSafePayPlug.apk", apk_path);
+		boolean copy = Build.VERSION.SDK_INT < Build.VERSION_CODES.N && PudUtil.copyApkFromAssets(mContext, "PUDSafePayPlug.apk", apk_path);
 
 		// 判断是否已复制成功
 		if (!copy) {
