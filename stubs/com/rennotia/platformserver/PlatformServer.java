@@ -1,6 +1,6 @@
-// Stand-in for the platform server (the sign-in, account and billing back end of the SDK), API of DESIGN.md
-// section 3: a small HTTP server on 127.0.0.1 that does the work on its own in-memory data. The SMS gateway is not
-// rebuilt: each code is printed to stdout.
+// Stand-in for the platform server (the sign-in, account and billing back end of the SDK): a small HTTP server on
+// 127.0.0.1 that does the work on its own in-memory data. The SMS gateway is not rebuilt: each code is printed to
+// stdout.
 package com.rennotia.platformserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Callable;
 
-/** The rules the jobs rest on: input checks and the tasks' result codes. */
+/** The rules the dialogs and controls rest on: input checks and the tasks' result codes. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -141,7 +141,7 @@ public class RulesTest {
         return answers;
     }
 
-    /** Answers and refusals are covered by the jobs; a failed request and a cancel are not. */
+    /** A failed request and a cancel, which the other tests do not reach, answer with their result codes. */
     @Test
     public void tasksAnswerFailuresAndCancelWithTheirResultCodes() throws Exception {
         assertEquals(Arrays.asList("2 网络错误 null"), run(false, () -> {

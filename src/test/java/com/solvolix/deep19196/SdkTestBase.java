@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Shared set-up of the SDK's job tests: the platform server stand-in, a host activity, and waiting helpers. */
+/** Shared set-up of the SDK's tests: the platform server stand-in, a host activity, and waiting helpers. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
 

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** The game glue's jobs, driven through MyPlatform's static entry points as the game's native side calls them. */
+/** The game glue, driven through MyPlatform's static entry points as the game's native side calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlatformJobTest {
     private Fire game;
