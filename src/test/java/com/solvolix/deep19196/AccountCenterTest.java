@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class AccountCenterJobTest extends SdkTestBase {
+public class AccountCenterTest extends SdkTestBase {
 
     static final String PHONE = "13800138000";
 

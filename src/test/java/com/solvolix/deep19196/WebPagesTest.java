@@ -1,6 +1,6 @@
 package com.solvolix.deep19196;
 
-import static com.solvolix.deep19196.AccountCenterJobTest.*;
+import static com.solvolix.deep19196.AccountCenterTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The account center's web pages: game center and notice. */
-public class WebPagesJobTest extends SdkTestBase {
+public class WebPagesTest extends SdkTestBase {
 
     @After
     public void closeGameCenter() {

@@ -27,12 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-public class RegisterJobTest extends SdkTestBase {
+public class RegisterTest extends SdkTestBase {
 
     /** Authorizes, lets the host open the login dialog and clicks one of its views. */
     private void fromLogin(String idName) {
         authorize();
-        new DKPLogin().Login(activity, LoginJobTest.host(events));
+        new DKPLogin().Login(activity, LoginTest.host(events));
         view(fragment("LoginDialog").getView(), idName).performClick();
     }
 
@@ -119,7 +119,7 @@ public class RegisterJobTest extends SdkTestBase {
         assertNull(fragment("LoginBackDoorDialog"));
 
         new DKPLogin().logoutAccount();
-        new DKPLogin().Login(activity, LoginJobTest.host(events));
+        new DKPLogin().Login(activity, LoginTest.host(events));
         view(dialog("LoginDialog"), "button_back_door").performClick();
         door = dialog("LoginBackDoorDialog");
         type(door, "loginaccount", "backdoor1");
@@ -138,7 +138,7 @@ public class RegisterJobTest extends SdkTestBase {
     @Test
     public void showingABeforeLoginDialogAgainReplacesTheHeldOne() {
         authorize();
-        new DKPLogin().Login(activity, LoginJobTest.host(events));
+        new DKPLogin().Login(activity, LoginTest.host(events));
         DialogManager dialogs = DialogManager.getInstance();
         Fragment reg = dialogs.showRegByAccountDialog(activity);
         dialogs.showRegByAccountDialog(activity);

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-public class RoleJobTest extends SdkTestBase {
+public class RoleTest extends SdkTestBase {
 
     @Test
     public void hostSubmitsTheRoleToBothServerPaths() throws Exception {

@@ -1,6 +1,6 @@
 package com.solvolix.deep19196;
 
-import static com.solvolix.deep19196.AccountCenterJobTest.*;
+import static com.solvolix.deep19196.AccountCenterTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PickerJobTest extends SdkTestBase {
+public class PickerTest extends SdkTestBase {
 
     private final List<Object> got = new ArrayList<>();
     private final DialogManager dm = DialogManager.getInstance();

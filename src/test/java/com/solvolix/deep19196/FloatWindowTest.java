@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 
-public class FloatWindowJobTest extends SdkTestBase {
+public class FloatWindowTest extends SdkTestBase {
 
     /** The float ball: the ImageView the SDK added to the activity's window, or null. */
     private View ball() {

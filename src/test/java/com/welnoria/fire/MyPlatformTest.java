@@ -64,7 +64,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** The game glue, driven through MyPlatform's static entry points as the game's native side calls them. */
 @RunWith(RobolectricTestRunner.class)
-public class MyPlatformJobTest {
+public class MyPlatformTest {
     private Fire game;
 
     @Before

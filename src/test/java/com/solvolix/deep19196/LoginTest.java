@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-public class LoginJobTest extends SdkTestBase {
+public class LoginTest extends SdkTestBase {
 
     /** The host's login callback: records "login name", "loginFailed" or "loginCanceled". */
     static YLLoginCallBack host(List<String> events) {

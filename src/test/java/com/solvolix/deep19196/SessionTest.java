@@ -15,13 +15,13 @@ import com.solvolix.deep19196.manager.DialogManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class SessionJobTest extends SdkTestBase {
+public class SessionTest extends SdkTestBase {
 
     /** The host logs player09 in and registers its logout callback. */
     private void hostLoggedIn() throws Exception {
         authorize();
         registerOnServer("player09", "secret09");
-        new DKPLogin().Login(activity, LoginJobTest.host(events));
+        new DKPLogin().Login(activity, LoginTest.host(events));
         UserHelper.login(activity, "player09", "secret09");
         idleUntil(YLSYGame::isLogin);
         new DKPLogin().registerLogoutCallBack(new YLLogoutCallBack() {

@@ -1,6 +1,6 @@
 package com.solvolix.deep19196;
 
-import static com.solvolix.deep19196.AccountCenterJobTest.*;
+import static com.solvolix.deep19196.AccountCenterTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -23,7 +23,7 @@ import com.solvolix.deep19196.widget.refresh.PullableListView;
 import org.junit.Test;
 
 /** The paged lists of the account center: gift center and pay records. */
-public class GiftJobTest extends SdkTestBase {
+public class GiftTest extends SdkTestBase {
 
     /** Opens an entry of the account center and waits for its list's first page. */
     private ListView list(String entry, String listId, int rows) throws Exception {

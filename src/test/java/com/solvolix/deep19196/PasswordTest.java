@@ -12,7 +12,7 @@ import com.solvolix.deep19196.http.RequestApi;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class PasswordJobTest extends SdkTestBase {
+public class PasswordTest extends SdkTestBase {
 
     @Test
     public void findAndResetAPassword() throws Exception {
@@ -24,7 +24,7 @@ public class PasswordJobTest extends SdkTestBase {
         registerOnServer("second01", "secondpw");
         RequestApi.bindPhone(activity, "second01", phone, oldCode); // two accounts on one phone
 
-        new DKPLogin().Login(activity, LoginJobTest.host(events));
+        new DKPLogin().Login(activity, LoginTest.host(events));
         view(fragment("LoginDialog").getView(), "tv_find_pwd").performClick();
         View find = fragment("FindPwdDialog").getView();
         EditText tel = view(find, "findpwd_index_et_phone");

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-public class AuthJobTest extends SdkTestBase {
+public class AuthTest extends SdkTestBase {
 
     private static void configure(String introduction, String resDir) {
         ZalvoFenSDK.configure(1, false, false, "19196", "deep19196key", introduction, "0", "0", resDir);
@@ -46,7 +46,7 @@ public class AuthJobTest extends SdkTestBase {
         });
         assertEquals("[authFailed]", events.toString());
         assertFalse(new DKPAuth().isAuthed());
-        new DKPLogin().Login(activity, LoginJobTest.host(events)); // refused before authorization
+        new DKPLogin().Login(activity, LoginTest.host(events)); // refused before authorization
         assertEquals("请联系客服：YLSY has not auth", ShadowToast.getTextOfLatestToast());
         assertNull(fragment("LoginDialog"));
 

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class PayJobTest extends SdkTestBase {
+public class PayTest extends SdkTestBase {
 
     /** What the host's YLPayCallBack was told, in order. */
     private final List<String> results = new ArrayList<>();
